@@ -1,0 +1,8 @@
+package com.sylara.zq.model;
+
+public class AssWordsBean {
+    /**
+     * A single associated keyword for search.
+     */
+    public String kw;
+}

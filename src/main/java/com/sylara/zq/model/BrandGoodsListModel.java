@@ -1,0 +1,9 @@
+package com.sylara.zq.model;
+
+import com.sylara.zq.support.base.BaseModle;
+
+/**
+ * Declares no fields of its own.
+ */
+public class BrandGoodsListModel extends BaseModle{
+}

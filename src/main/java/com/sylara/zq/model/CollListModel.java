@@ -1,0 +1,16 @@
+package com.sylara.zq.model;
+
+import com.sylara.zq.support.base.BaseModle;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class CollListModel extends BaseModle{
+
+    /**
+     * Starts empty when data is absent.
+     */
+    public List<CollGoodsBean> data = new ArrayList<>();
+
+
+}

@@ -1,0 +1,9 @@
+package com.sylara.zq.model;
+
+import com.sylara.zq.support.base.BaseModle;
+
+/**
+ * Response model that adds no fields of its own.
+ */
+public class MineWithDrawModel extends BaseModle {
+}

@@ -1,0 +1,7 @@
+package com.sylara.zq.model;
+
+/**
+ * Type with no fields.
+ */
+public class RankGoodsBean {
+}

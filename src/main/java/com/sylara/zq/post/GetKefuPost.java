@@ -1,0 +1,33 @@
+package com.sylara.zq.post;
+
+import android.content.Context;
+
+import com.sylara.zq.model.DataModel;
+import com.sylara.zq.support.base.BasePost;
+import com.sylara.zq.support.http.HttpDataCallBack;
+
+/**
+ * Request for "/instrument/airlines"; the reply is parsed into DataModel.
+ */
+public class GetKefuPost extends BasePost<DataModel> {
+
+    public GetKefuPost(Context mContext, HttpDataCallBack<DataModel> httpDataCallBack) {
+        super(mContext, httpDataCallBack);
+    }
+
+    @Override
+    protected DataModel preseData(String result) {
+        return getData(result, DataModel.class);
+    }
+
+    @Override
+    protected String setUrl() {
+        return getUrl("/instrument/airlines");
+    }
+
+    @Override
+    public String setParam() {
+        return "";
+    }
+
+}

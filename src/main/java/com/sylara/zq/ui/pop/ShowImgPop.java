@@ -1,0 +1,27 @@
+package com.sylara.zq.ui.pop;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.sylara.zq.R;
+import com.sylara.zq.support.base.BasePopup;
+
+public class ShowImgPop extends BasePopup {
+
+    /**
+     * Despite its name, the argument is a bitmap that is shown directly; tapping the image closes
+     * the popup.
+     */
+    public ShowImgPop(Context context, Bitmap imgUrl) {
+        super(context, R.layout.pop_show_img_layout);
+        ((ImageView)getView(R.id.pop_show_img)).setImageBitmap(imgUrl);
+        ((ImageView)getView(R.id.pop_show_img)).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                dismiss();
+            }
+        });
+    }
+}
