@@ -1,0 +1,45 @@
+package com.sylara.zq.post;
+
+import android.content.Context;
+
+import com.sylara.zq.model.DataModel;
+import com.sylara.zq.postmodel.SettingNewPassPostModel;
+import com.sylara.zq.support.base.BasePost;
+import com.sylara.zq.support.http.HttpDataCallBack;
+import com.sylara.zq.support.util.AESUtils;
+import com.google.gson.Gson;
+
+/**
+ * 找回密码-设置新密码. Also used before login, so member_id is not filled in here.
+ */
+public class SettingNewPassPost extends BasePost<DataModel> {
+    /**
+     * Must be set before sending; it goes out exactly as the caller filled it.
+     */
+    public SettingNewPassPostModel postModel;
+
+    public SettingNewPassPost(Context context, HttpDataCallBack<DataModel> httpDataCallBack) {
+        super(context, httpDataCallBack);
+    }
+
+    @Override
+    public String setParam() {
+        try {
+            // Serialized as the caller filled it; member_id is left as is.
+            return AESUtils.encryptData(new Gson().toJson(postModel));
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return null;
+    }
+
+    @Override
+    protected DataModel preseData(String data) {
+        return getData(data, DataModel.class);
+    }
+
+    @Override
+    protected String setUrl() {
+        return getUrl("/user/newPassword");
+    }
+}

@@ -1,0 +1,9 @@
+package com.sylara.zq.postmodel;
+
+/**
+ * Body of GetCodeForBindPhonePost ("/user/bindingPhone").
+ */
+public class GetCodeForBindPhonePostModel extends BasePostModel {
+    public String menberPhone;
+    public String image;
+}

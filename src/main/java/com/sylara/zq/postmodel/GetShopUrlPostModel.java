@@ -1,0 +1,9 @@
+package com.sylara.zq.postmodel;
+
+/**
+ * Body of GetShopUrlPost ("/store/link").
+ */
+public class GetShopUrlPostModel extends BasePostModel {
+    public String memberReferenceNumber;
+    public String sellerId;
+}

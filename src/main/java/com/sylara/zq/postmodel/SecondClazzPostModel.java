@@ -1,0 +1,8 @@
+package com.sylara.zq.postmodel;
+
+/**
+ * Body of SecondClazzPost ("/classify/second").
+ */
+public class SecondClazzPostModel extends BasePostModel {
+    public String cid;
+}

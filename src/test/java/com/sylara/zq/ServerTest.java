@@ -1,0 +1,77 @@
+package com.sylara.zq;
+
+import android.os.Looper;
+
+import com.sylara.zq.server.StandInServer;
+import com.sylara.zq.support.http.HttpDataCallBack;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Runs each test against a fresh backend stand-in on the port the app's server_url names.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class ServerTest {
+    protected StandInServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = StandInServer.start(8084);
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    /**
+     * Runs the main looper until the condition holds, as replies arrive through MyAppLication.mainHandler.
+     */
+    public static void waitFor(java.util.function.BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue("no reply in time", condition.getAsBoolean());
+    }
+
+    /**
+     * Keeps what a request reports.
+     */
+    public static class Reply<T> extends HttpDataCallBack<T> {
+        public T data;
+        public String msg;
+        public String code;
+        public String type;
+        public boolean done;
+
+        @Override
+        public void onSuccess(T data, String message, String type) {
+            this.data = data;
+            this.msg = message;
+            this.code = "1";
+            this.type = type;
+            done = true;
+        }
+
+        @Override
+        public void error(String message, String code, String type) {
+            this.msg = message;
+            this.code = code;
+            this.type = type;
+            done = true;
+        }
+
+        public Reply<T> await() throws InterruptedException {
+            waitFor(() -> done);
+            return this;
+        }
+    }
+}
