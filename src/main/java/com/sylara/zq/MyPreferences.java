@@ -230,4 +230,19 @@ public class MyPreferences extends BasePreferences{
         return getString("head_portrait", "");
     }
 
+    /**
+     * Search history as a JSON array of words, newest first (HomeSearchActivity).
+     */
+    public void setHistory(String value) {
+        putString("searchHistory", value);
+    }
+
+    public String getHistory() {
+        return getString("searchHistory", "");
+    }
+
+    public void clearHistory() {
+        putString("searchHistory", "");
+    }
+
 }

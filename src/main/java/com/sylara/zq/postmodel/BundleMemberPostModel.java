@@ -1,7 +1,9 @@
 package com.sylara.zq.postmodel;
 
 /**
- * Body of BundleMemberPost ("/member/getSellerItem"); no caller sets fields beyond member_id.
+ * Body of BundleMemberPost ("/member/getSellerItem"): member_id (set by the post) and the Taobao
+ * access token returned by "/turn/token".
  */
 public class BundleMemberPostModel extends BasePostModel {
+    public String access_token;
 }

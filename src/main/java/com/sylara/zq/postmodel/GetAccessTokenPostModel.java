@@ -1,7 +1,9 @@
 package com.sylara.zq.postmodel;
 
 /**
- * Body of GetAccessTokenPost ("/turn/token"); no caller sets fields beyond member_id.
+ * Body of GetAccessTokenPost ("/turn/token"): the Taobao OAuth code that WebActivity reads from the
+ * redirect. The reply's msg is the access token.
  */
 public class GetAccessTokenPostModel extends BasePostModel {
+    public String code;
 }

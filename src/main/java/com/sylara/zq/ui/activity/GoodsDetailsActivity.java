@@ -763,8 +763,8 @@ public class GoodsDetailsActivity extends BaseActivity {
 
         @Override
         public void onSuccess(BaseModle model, String msg, String from) {
-            // Opens the web page with an empty URL whatever the response contains.
-            startNextActivity(ShowWebActivity.class, new Intent().putExtra("web_url", ""));
+            // The promotion link comes back in msg.
+            startNextActivity(ShowWebActivity.class, new Intent().putExtra("web_url", msg));
         }
 
         @Override

@@ -381,9 +381,8 @@ public class HomeSearchResultActivity extends BaseActivity {
             case "double_goods_click":
                 if (object instanceof GoodsBean) {
                     GoodsBean bean1 = (GoodsBean) object;
-                    // Goods details are always opened with the "tao" source, whichever list the
-                    // item came from.
-                    GoodsDetailsActivity.startGoodsDetails(this, bean1.id, bean1.goodsId, "tao");
+                    // Goods details open with the source of the list the item came from.
+                    GoodsDetailsActivity.startGoodsDetails(this, bean1.id, bean1.goodsId, "pin".equals(aType) ? "pin" : "tao");
                     break;
                 }
                 break;

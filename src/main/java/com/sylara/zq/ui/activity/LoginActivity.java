@@ -392,7 +392,7 @@ public class LoginActivity extends BaseActivity {
             @Override
             public void onClick(View widget) {
                 startNextActivity(ShowWebActivity.class, new Intent()
-                        .putExtra("title", "用户协议").putExtra("web_url", "http://203.0.113.10:8084/userAgreement"));
+                        .putExtra("title", "用户协议").putExtra("web_url", getContext().getString(R.string.server_url) + "/userAgreement"));
             }
 
             @Override
@@ -406,7 +406,7 @@ public class LoginActivity extends BaseActivity {
             @Override
             public void onClick(View widget) {
                 startNextActivity(ShowWebActivity.class, new Intent()
-                        .putExtra("title", "隐私政策").putExtra("web_url", "http://203.0.113.10:8084/privacyPolicy"));
+                        .putExtra("title", "隐私政策").putExtra("web_url", getContext().getString(R.string.server_url) + "/privacyPolicy"));
             }
 
             @Override

@@ -35,7 +35,7 @@ public abstract class PrivacyPolicyDialog extends BaseDialog {
             @Override
             public void onClick(View widget) {
                 startNActivity(ShowWebActivity.class, new Intent().putExtra("title", "用户协议")
-                        .putExtra("web_url", "http://203.0.113.10:8084/userAgreement"));
+                        .putExtra("web_url", getContext().getString(R.string.server_url) + "/userAgreement"));
             }
 
             @Override
@@ -48,7 +48,7 @@ public abstract class PrivacyPolicyDialog extends BaseDialog {
             @Override
             public void onClick(View widget) {
                 startNActivity(ShowWebActivity.class, new Intent().putExtra("title", "隐私政策")
-                        .putExtra("web_url", "http://203.0.113.10:8084/privacyPolicy"));
+                        .putExtra("web_url", getContext().getString(R.string.server_url) + "/privacyPolicy"));
             }
 
             @Override

@@ -6,6 +6,8 @@ package com.sylara.zq.server;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.sylara.zq.server.Store.Member;
+import com.sylara.zq.server.Store.Order;
 
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
@@ -16,7 +18,9 @@ import java.util.Map;
 import java.util.function.Predicate;
 
 import static com.sylara.zq.server.Req.need;
+import static com.sylara.zq.server.Req.obj;
 import static com.sylara.zq.server.Req.ok;
+import static com.sylara.zq.server.Req.put;
 import static com.sylara.zq.server.Store.str;
 
 final class GoodsRoutes {
@@ -26,24 +30,22 @@ final class GoodsRoutes {
     private static final Map<String, Integer> NINE = Map.of("1", 3, "2", 2, "3", 5, "4", 1, "5", 9);
 
     static void register(Map<String, StandInServer.Route> m, Store st) {
-        m.put("/homepage/message", r -> ok("获取成功", home(st)));
+        m.put("/homepage/message", r -> ok(home(st)));
         m.put("/product/productlist", r -> list(st, r, "pageId", g -> true, "0"));
         m.put("/classify/stair", r -> {
             JsonArray out = new JsonArray();
             for (JsonElement e : st.data.getAsJsonArray("categories")) {
                 JsonObject c = e.getAsJsonObject(), o = new JsonObject();
-                o.addProperty("cid", str(c, "cid"));
-                o.addProperty("cname", str(c, "cname"));
-                o.addProperty("cpic", "{base}/img/cat" + str(c, "cid") + ".png");
-                o.add("subcategories", subs(c));
+                put(o, "cid", str(c, "cid"), "cname", str(c, "cname"),
+                        "cpic", "{base}/img/cat" + str(c, "cid") + ".png", "subcategories", subs(c));
                 out.add(o);
             }
-            return ok("获取成功", out);
+            return ok(out);
         });
         m.put("/classify/second", r -> {
             String cid = r.s("cid");
             for (JsonElement e : st.data.getAsJsonArray("categories"))
-                if (cid.equals(str(e.getAsJsonObject(), "cid"))) return ok("获取成功", subs(e.getAsJsonObject()));
+                if (cid.equals(str(e.getAsJsonObject(), "cid"))) return ok(subs(e.getAsJsonObject()));
             throw Req.fail("0", "分类不存在");
         });
         m.put("/classify/goods", r -> {
@@ -58,7 +60,7 @@ final class GoodsRoutes {
         m.put("/commodity/listfile", curated);
         m.put("/exemption/postage", r -> {
             int nine = r.i("nineCid", -1);
-            return list(st, r, "pageId", g -> Store.actual(g) <= 9.9 && (nine <= 0 || NINE.get(str(g, "cid")) == nine), "0");
+            return list(st, r, "pageId", g -> Store.actual(g) <= 9.9 && (nine <= 0 || NINE.get(str(g, "cid")) == nine), r.s("sort"));
         });
         m.put("/zero/dollars", r -> list(st, r, "pageId", g -> Store.hasTag(g, "free"), "0"));
         m.put("/high/commission", r -> list(st, r, "pageId", g -> g.get("rate").getAsDouble() >= 25, r.s("sort").isEmpty() || r.s("sort").equals("0") ? "4" : r.s("sort")));
@@ -72,7 +74,7 @@ final class GoodsRoutes {
             List<JsonObject> hits = new ArrayList<>();
             if (!text.isEmpty()) for (JsonObject g : st.goods) if (clipMatch(g, text)) hits.add(st.goodsBean(g, viewer(st, r)));
             if (hits.isEmpty()) throw Req.fail("1000", "未找到相关商品");
-            return ok("获取成功", Req.array(hits));
+            return ok(Req.array(hits));
         });
         m.put("/ranking/list", r -> { // type 1 = 2 hours, 2 = all day
             String cids = r.s("cids");
@@ -86,7 +88,7 @@ final class GoodsRoutes {
             JsonObject g = r.s("id").isEmpty() || r.s("id").equals("-1") ? null : st.goodsById(r.s("id"));
             if (g == null && !r.s("taobaoGoodsId").isEmpty()) g = st.goodsByGoodsId(r.s("taobaoGoodsId"));
             if (g == null) throw Req.fail("1000", "该商品已下架");
-            return ok("获取成功", details(st, g, viewer(st, r)));
+            return ok(details(st, g, viewer(st, r)));
         });
 
         // ---- brands
@@ -112,14 +114,13 @@ final class GoodsRoutes {
         m.put("/pdd/classify", r -> {
             JsonArray cats = new JsonArray();
             for (JsonElement e : st.data.getAsJsonArray("pddCategories")) {
-                JsonObject o = new JsonObject();
-                o.addProperty("opt_id", e.getAsJsonArray().get(0).getAsString());
-                o.addProperty("opt_name", e.getAsJsonArray().get(1).getAsString());
+                JsonObject o = obj("opt_id", e.getAsJsonArray().get(0).getAsString(),
+                        "opt_name", e.getAsJsonArray().get(1).getAsString());
                 cats.add(o);
             }
             JsonObject d = new JsonObject();
             d.add("classfly", cats);
-            return ok("获取成功", d);
+            return ok(d);
         });
         m.put("/pddproductlist/pddproductlist", r -> { // opt_id 8569 = 精选 (all)
             String opt = r.s("opt_id");
@@ -128,7 +129,7 @@ final class GoodsRoutes {
         m.put("/pddAllproductlist/pddAllproductlist", r -> {
             String kw = r.s("Keyword").toLowerCase(), tag = r.s("activity_tags");
             return pdd(st, r, p -> (kw.isEmpty() || str(p, "goods_name").toLowerCase().contains(kw) || str(p, "mall_name").toLowerCase().contains(kw))
-                    && (tag.isEmpty() || List.of(str(p, "tags").split(",")).contains(tag)));
+                    && (tag.isEmpty() || Store.hasTag(p, tag)));
         });
         m.put("/pddproductlist/yikuaijiu", r -> pdd(st, r, p -> pddPrice(p) <= 1.9));
         m.put("/item/pddproduct", r -> {
@@ -139,19 +140,19 @@ final class GoodsRoutes {
             String pic = "{base}/img/pdd" + str(p, "goodsId");
             o.addProperty("goods_gallery_urls", pic + ".png," + pic + "_2.png," + pic + "_3.png");
             o.addProperty("sharing", o.get("estimate").getAsString());
-            return ok("获取成功", o);
+            return ok(o);
         });
         m.put("/generate/generate", r -> {
             JsonObject p = pddById(st, r.s("goods_id_list"));
             if (p == null) throw Req.fail("1000", "该商品已下架");
-            Store.Member me = viewer(st, r);
+            Member me = viewer(st, r);
             return ok("https://mobile.yangkeduo.com/duo_coupon_landing.html?goods_id=" + str(p, "goodsId")
                     + "&pid=YOUR_PDD_PID" + (me != null ? "&customParameters=" + me.id : ""));
         });
 
         // ---- moments (战圈): 每日爆款 by min_id (5 a page), 宣传素材 by pageNum
         m.put("/friends/issue", r -> {
-            Store.Member me = viewer(st, r);
+            Member me = viewer(st, r);
             List<JsonObject> all = new ArrayList<>();
             long now = System.currentTimeMillis() / 1000;
             for (JsonElement e : st.data.getAsJsonArray("moments")) {
@@ -160,22 +161,12 @@ final class GoodsRoutes {
                 JsonObject b = st.goodsBean(g, me), o = new JsonObject();
                 JsonArray pics = new JsonArray();
                 for (int i = 0; i < 3; i++) pics.add("{base}/img/g" + str(g, "id") + (i == 0 ? "" : "_" + i) + ".png");
-                o.add("itempic", pics);
-                o.addProperty("itemid", str(g, "goodsId"));
-                o.addProperty("itemtitle", str(g, "dtitle"));
-                o.addProperty("itemprice", str(g, "originalPrice"));
-                o.addProperty("itemendprice", b.get("actualPrice").getAsString());
-                o.addProperty("couponmoney", str(g, "couponPrice"));
-                o.addProperty("sharing", b.get("estimate").getAsString());
-                o.addProperty("upgrade", b.get("upgrade").getAsString());
-                String tpwd = tpwd(str(g, "goodsId"), r.s("relationId"));
-                o.addProperty("tpwd", tpwd);
-                o.addProperty("content", str(post, "text"));
-                o.addProperty("copy_content", str(post, "text") + "&lt;br&gt;【券后价】" + b.get("actualPrice").getAsString() + "元");
-                o.addProperty("comment", "复制这条信息" + tpwd + "，打开手机淘宝领券下单");
-                o.addProperty("copy_comment", o.get("comment").getAsString());
-                o.addProperty("show_time", String.valueOf(now - post.get("hoursAgo").getAsLong() * 3600));
-                o.addProperty("dummy_click_statistics", String.valueOf(300 + (g.get("monthSales").getAsInt() % 4700)));
+                put(o, "itempic", pics, "itemid", str(g, "goodsId"), "itemtitle", str(g, "dtitle"),
+                        "itemendprice", b.get("actualPrice").getAsString(), "couponmoney", str(g, "couponPrice"),
+                        "sharing", b.get("estimate").getAsString(), "tpwd", tpwd(str(g, "goodsId"), r.s("relationId")),
+                        "copy_content", str(post, "text") + "&lt;br&gt;【券后价】" + b.get("actualPrice").getAsString() + "元",
+                        "show_time", String.valueOf(now - post.get("hoursAgo").getAsLong() * 3600),
+                        "dummy_click_statistics", String.valueOf(300 + (g.get("monthSales").getAsInt() % 4700)));
                 all.add(o);
             }
             return Req.paged(all, r.page("min_id"), 5);
@@ -187,11 +178,8 @@ final class GoodsRoutes {
                 JsonObject s = e.getAsJsonObject(), o = new JsonObject();
                 JsonArray pics = new JsonArray();
                 for (int i = 0; i < s.get("pics").getAsInt(); i++) pics.add("{base}/img/sucai" + n + "_" + i + ".png");
-                o.addProperty("materialId", String.valueOf(++n));
-                o.add("list", pics);
-                o.addProperty("materialInfo", str(s, "info"));
-                o.addProperty("materialCount", str(s, "count"));
-                o.addProperty("materialTime", str(s, "time"));
+                put(o, "materialId", String.valueOf(++n), "list", pics, "materialInfo", str(s, "info"),
+                        "materialCount", str(s, "count"), "materialTime", str(s, "time"));
                 all.add(o);
             }
             return Req.paged(all, r.page("pageNum"), 5);
@@ -221,26 +209,19 @@ final class GoodsRoutes {
             if (g == null) throw Req.fail("1000", "该商品已下架");
             String rid = r.need("relationId", "请先完成淘宝授权");
             String gid = str(g, "goodsId");
-            JsonObject o = new JsonObject();
-            o.addProperty("itemId", gid);
-            o.addProperty("itemUrl", "https://item.taobao.com/item.htm?id=" + gid);
-            o.addProperty("couponClickUrl", "https://uland.taobao.com/coupon/edetail?itemId=" + gid + "&relationId=" + rid + "&pid=YOUR_TAOBAO_PID");
-            o.addProperty("shortUrl", "https://s.click.taobao.com/" + Integer.toString(Math.abs((gid + rid).hashCode()), 36));
-            o.addProperty("tpwd", tpwd(gid, rid));
-            o.addProperty("couponInfo", "满" + (int) Math.ceil(g.get("originalPrice").getAsDouble()) + "元减" + str(g, "couponPrice") + "元");
-            o.addProperty("couponStartTime", Store.day(System.currentTimeMillis()));
-            o.addProperty("couponEndTime", Store.day(System.currentTimeMillis() + 7 * Store.DAY));
-            o.addProperty("couponTotalCount", "10000");
-            o.addProperty("couponRemainCount", String.valueOf(10000 - g.get("dailySales").getAsInt() % 9000));
-            o.addProperty("maxCommissionRate", str(g, "rate"));
+            JsonObject o = obj("itemId", gid, "couponClickUrl", "https://uland.taobao.com/coupon/edetail?itemId=" + gid + "&relationId=" + rid + "&pid=YOUR_TAOBAO_PID",
+                    "shortUrl", "https://s.click.taobao.com/" + Integer.toString(Math.abs((gid + rid).hashCode()), 36),
+                    "tpwd", tpwd(gid, rid),
+                    "couponInfo", "满" + (int) Math.ceil(g.get("originalPrice").getAsDouble()) + "元减" + str(g, "couponPrice") + "元",
+                    "couponEndTime", Store.day(System.currentTimeMillis() + 7 * Store.DAY));
             return ok("转链成功", o);
         });
     }
 
     // ---------------------------------------------------------------- helpers
 
-    static Store.Member viewer(Store st, Req r) {
-        Store.Member m = st.members.get(r.s("member_id"));
+    static Member viewer(Store st, Req r) {
+        Member m = st.members.get(r.s("member_id"));
         return m != null && m.complete ? m : null;
     }
 
@@ -261,7 +242,7 @@ final class GoodsRoutes {
     }
 
     static List<JsonObject> beans(Store st, Req r, List<JsonObject> goods) {
-        Store.Member me = viewer(st, r);
+        Member me = viewer(st, r);
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject g : goods) out.add(st.goodsBean(g, me));
         return out;
@@ -288,10 +269,9 @@ final class GoodsRoutes {
     static JsonArray subs(JsonObject c) {
         JsonArray out = new JsonArray();
         for (JsonElement s : c.getAsJsonArray("subs")) {
-            JsonObject o = new JsonObject();
-            o.addProperty("subcid", s.getAsJsonArray().get(0).getAsString());
-            o.addProperty("subcname", s.getAsJsonArray().get(1).getAsString());
-            o.addProperty("scpic", "{base}/img/sub" + s.getAsJsonArray().get(0).getAsString() + ".png");
+            JsonObject o = obj("subcid", s.getAsJsonArray().get(0).getAsString(),
+                    "subcname", s.getAsJsonArray().get(1).getAsString(),
+                    "scpic", "{base}/img/sub" + s.getAsJsonArray().get(0).getAsString() + ".png");
             out.add(o);
         }
         return out;
@@ -301,77 +281,61 @@ final class GoodsRoutes {
         JsonObject home = st.data.getAsJsonObject("home"), d = new JsonObject();
         JsonArray tabs = new JsonArray(), slides = new JsonArray(), loran = new JsonArray(), land = new JsonArray(), marquee = new JsonArray();
         for (JsonElement e : st.data.getAsJsonArray("categories")) {
-            JsonObject t = new JsonObject();
-            t.addProperty("cid", str(e.getAsJsonObject(), "cid"));
-            t.addProperty("cname", str(e.getAsJsonObject(), "cname"));
+            JsonObject t = obj("cid", str(e.getAsJsonObject(), "cid"), "cname", str(e.getAsJsonObject(), "cname"));
             tabs.add(t);
         }
         int i = 0;
         for (JsonElement e : home.getAsJsonArray("slideshow")) {
-            JsonObject s = new JsonObject();
-            s.addProperty("slideshowId", String.valueOf(++i));
-            s.addProperty("slideshowType", e.getAsJsonArray().get(0).getAsString());
-            s.addProperty("slideshowAdds", "{base}/img/banner" + i + ".png");
-            s.addProperty("slideshowBackadds", "{base}/img/bannerbg" + i + ".png");
-            s.addProperty("slideshowSort", String.valueOf(i));
+            JsonObject s = obj("slideshowId", String.valueOf(++i),
+                    "slideshowType", e.getAsJsonArray().get(0).getAsString(),
+                    "slideshowAdds", "{base}/img/banner" + i + ".png",
+                    "slideshowBackadds", "{base}/img/bannerbg" + i + ".png", "slideshowSort", String.valueOf(i));
             slides.add(s);
         }
         i = 0;
         for (JsonElement e : home.getAsJsonArray("loran")) {
-            JsonObject l = new JsonObject();
-            l.addProperty("loranId", String.valueOf(++i));
-            l.addProperty("loranInfo", e.getAsJsonArray().get(0).getAsString());
-            l.addProperty("loranType", e.getAsJsonArray().get(1).getAsString());
-            l.addProperty("loranAdds", "{base}/img/menu" + i + ".png");
-            l.addProperty("loranSort", String.valueOf(i));
+            JsonObject l = obj("loranId", String.valueOf(++i), "loranInfo", e.getAsJsonArray().get(0).getAsString(),
+                    "loranType", e.getAsJsonArray().get(1).getAsString(),
+                    "loranAdds", "{base}/img/menu" + i + ".png", "loranSort", String.valueOf(i));
             loran.add(l);
         }
         i = 0;
         for (JsonElement e : home.getAsJsonArray("landscape")) {
-            JsonObject l = new JsonObject();
-            l.addProperty("landscapeId", String.valueOf(++i));
-            l.addProperty("landscapeAdds", "{base}/img/adv" + i + ".png");
-            l.addProperty("landscapeType", "5");
-            l.addProperty("landscapeSort", i);
+            JsonObject l = obj("landscapeId", String.valueOf(++i), "landscapeAdds", "{base}/img/adv" + i + ".png",
+                    "landscapeType", "5", "landscapeSort", i);
             land.add(l);
         }
         // marquee: the latest real (seeded or claimed) orders, phone masked
-        List<Store.Order> recent = new ArrayList<>();
-        for (Store.Order o : st.orders) if (o.buyerId != null && o.status != 13) recent.add(o);
-        recent.sort(Comparator.comparingLong((Store.Order o) -> o.time).reversed());
-        for (Store.Order o : recent.subList(0, Math.min(5, recent.size()))) {
+        List<Order> recent = new ArrayList<>();
+        for (Order o : st.orders) if (o.buyerId != null && o.status != 13) recent.add(o);
+        recent.sort(Comparator.comparingLong((Order o) -> o.time).reversed());
+        for (Order o : recent.subList(0, Math.min(5, recent.size()))) {
             JsonObject q = new JsonObject();
             q.addProperty("marqueeInfo", "用户" + Store.mask(st.members.get(o.buyerId).phone) + " 购买" + str(o.goods, "dtitle")
                     + "，赚了¥" + Store.money(o.self));
             marquee.add(q);
         }
-        d.add("classfly", tabs);
-        d.add("slideshow", slides);
-        d.add("loran", loran);
-        d.add("landscape", land);
-        d.add("marquee", marquee);
+        put(d, "classfly", tabs, "slideshow", slides, "loran", loran, "landscape", land, "marquee", marquee);
         return d;
     }
 
-    static JsonObject details(Store st, JsonObject g, Store.Member me) {
+    static JsonObject details(Store st, JsonObject g, Member me) {
         JsonObject d = st.goodsBean(g, me);
         String id = str(g, "id");
         for (String k : new String[]{"cid", "sellerId", "brandId", "dailySales"}) if (g.has(k)) d.addProperty(k, str(g, k));
         d.addProperty("sharing", d.get("estimate").getAsString());
-        d.addProperty("commissionRate", str(g, "rate"));
-        d.addProperty("imgs", "[\"{base}/img/g" + id + ".png\",\"{base}/img/g" + id + "_1.png\",\"{base}/img/g" + id + "_2.png\"]");
-        d.addProperty("detailPics", "{base}/img/d" + id + "_1.png,{base}/img/d" + id + "_2.png,{base}/img/d" + id + "_3.png");
-        d.addProperty("desc", str(g, "title") + "，" + str(g, "shopName") + "正品保障，领券立减" + str(g, "couponPrice") + "元。");
-        d.addProperty("couponClickUrl", "https://uland.taobao.com/coupon/edetail?itemId=" + str(g, "goodsId"));
-        d.addProperty("couponConditions", String.valueOf((int) Math.ceil(g.get("originalPrice").getAsDouble())));
-        d.addProperty("couponStartTime", Store.day(System.currentTimeMillis()));
-        d.addProperty("couponEndTime", Store.day(System.currentTimeMillis() + 7 * Store.DAY));
-        d.addProperty("shopLogo", "{base}/img/shop" + str(g, "sellerId") + ".png");
+        put(d, "commissionRate", str(g, "rate"),
+                "imgs", "[\"{base}/img/g" + id + ".png\",\"{base}/img/g" + id + "_1.png\",\"{base}/img/g" + id + "_2.png\"]",
+                "detailPics", "{base}/img/d" + id + "_1.png,{base}/img/d" + id + "_2.png,{base}/img/d" + id + "_3.png",
+                "desc", str(g, "title") + "，" + str(g, "shopName") + "正品保障，领券立减" + str(g, "couponPrice") + "元。",
+                "couponClickUrl", "https://uland.taobao.com/coupon/edetail?itemId=" + str(g, "goodsId"),
+                "couponConditions", String.valueOf((int) Math.ceil(g.get("originalPrice").getAsDouble())),
+                "couponStartTime", Store.day(System.currentTimeMillis()),
+                "couponEndTime", Store.day(System.currentTimeMillis() + 7 * Store.DAY),
+                "shopLogo", "{base}/img/shop" + str(g, "sellerId") + ".png");
         int h = Math.abs(str(g, "sellerId").hashCode());
-        d.addProperty("descScore", "4." + (6 + h % 4));
-        d.addProperty("serviceScore", "4." + (6 + (h / 7) % 4));
-        d.addProperty("shipScore", "4." + (6 + (h / 49) % 4));
-        d.addProperty("tchaoshi", Store.hasTag(g, "tmcs") ? "1" : "0");
+        put(d, "descScore", "4." + (6 + h % 4), "serviceScore", "4." + (6 + (h / 7) % 4),
+                "shipScore", "4." + (6 + (h / 49) % 4), "tchaoshi", Store.hasTag(g, "tmcs") ? "1" : "0");
         boolean collected = me != null && (me.coll.containsKey(id) || me.coll.containsKey(str(g, "goodsId")));
         d.addProperty("collect", collected ? "1" : "0");
         JsonArray more = new JsonArray();
@@ -400,17 +364,16 @@ final class GoodsRoutes {
         return null;
     }
 
-    static JsonObject pddBean(JsonObject p, Store.Member me) {
+    static JsonObject pddBean(JsonObject p, Member me) {
         JsonObject o = new JsonObject();
         for (String k : new String[]{"goodsId", "goods_name", "min_group_price", "coupon_discount", "sales_tip", "mall_name"}) o.addProperty(k, str(p, k));
         double price = pddPrice(p), commission = price * p.get("rate").getAsDouble() / 100;
         String card = me == null ? "1" : me.cardId;
-        o.addProperty("jmin_group_price", Store.money(price));
-        o.addProperty("promotion_rate", str(p, "rate"));
-        o.addProperty("goods_image_url", "{base}/img/pdd" + str(p, "goodsId") + ".png");
-        o.addProperty("goods_thumbnail_url", "{base}/img/pdd" + str(p, "goodsId") + ".png");
-        o.addProperty("estimate", Store.money(commission * Store.share(card)));
-        o.addProperty("upgrade", Store.money(commission * Store.share(Store.nextLevel(card))));
+        put(o, "jmin_group_price", Store.money(price), "promotion_rate", str(p, "rate"),
+                "goods_image_url", "{base}/img/pdd" + str(p, "goodsId") + ".png",
+                "goods_thumbnail_url", "{base}/img/pdd" + str(p, "goodsId") + ".png",
+                "estimate", Store.money(commission * Store.share(card)),
+                "upgrade", Store.money(commission * Store.share(Store.nextLevel(card))));
         return o;
     }
 

@@ -6,11 +6,14 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.nio.charset.Charset;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 final class Req {
     record Upload(String filename, String contentType, byte[] bytes) { }
@@ -64,6 +67,20 @@ final class Req {
     static void need(boolean ok, String msg) { if (!ok) throw new Fail("0", msg); }
     static Fail fail(String code, String msg) { return new Fail(code, msg); }
 
+    /** A JsonObject from key, value pairs; null values are left out, numbers stay numbers. */
+    static JsonObject obj(Object... kv) { return put(new JsonObject(), kv); }
+
+    /** Adds key, value pairs to o (see {@link #obj}). */
+    static JsonObject put(JsonObject o, Object... kv) {
+        for (int i = 0; i < kv.length; i += 2) {
+            Object v = kv[i + 1];
+            if (v instanceof JsonElement e) o.add((String) kv[i], e);
+            else if (v instanceof Number n) o.addProperty((String) kv[i], n);
+            else if (v != null) o.addProperty((String) kv[i], v.toString());
+        }
+        return o;
+    }
+
     static JsonObject ok(String msg, JsonElement data) {
         JsonObject o = new JsonObject();
         o.addProperty("code", "1");
@@ -73,6 +90,8 @@ final class Req {
     }
 
     static JsonObject ok(String msg) { return ok(msg, null); }
+
+    static JsonObject ok(JsonElement data) { return ok("获取成功", data); }
 
     static JsonObject err(String code, String msg) {
         JsonObject o = new JsonObject();
@@ -85,7 +104,7 @@ final class Req {
     static JsonObject paged(List<? extends JsonElement> all, int page, int size) {
         JsonArray arr = new JsonArray();
         for (int i = (page - 1) * size; i < Math.min(all.size(), page * size); i++) arr.add(all.get(i));
-        JsonObject o = ok("获取成功", arr);
+        JsonObject o = ok(arr);
         o.addProperty("page", Math.max(1, (all.size() + size - 1) / size));
         return o;
     }
@@ -98,49 +117,26 @@ final class Req {
 
     /** Minimal multipart/form-data reader: text fields into form, file parts into files. */
     static final class Multipart {
-        static void parse(String lowerType, String type, byte[] body, Map<String, String> form, Map<String, Upload> files) {
-            int b = lowerType.indexOf("boundary=");
-            if (b < 0) return;
-            String boundary = type.substring(b + 9).split(";")[0].trim().replace("\"", "");
-            byte[] delim = ("--" + boundary).getBytes(StandardCharsets.ISO_8859_1);
-            int pos = indexOf(body, delim, 0);
-            while (pos >= 0) {
-                int start = pos + delim.length;
-                if (start + 1 < body.length && body[start] == '-' && body[start + 1] == '-') break;
-                start += 2; // CRLF after the boundary
-                int next = indexOf(body, delim, start);
-                if (next < 0) break;
-                int headEnd = indexOf(body, "\r\n\r\n".getBytes(StandardCharsets.ISO_8859_1), start);
-                if (headEnd < 0 || headEnd > next) { pos = next; continue; }
-                String head = new String(body, start, headEnd - start, StandardCharsets.UTF_8);
-                int dataEnd = next - 2; // CRLF before the next boundary
-                byte[] data = java.util.Arrays.copyOfRange(body, headEnd + 4, Math.max(headEnd + 4, dataEnd));
-                String name = attr(head, "name"), filename = attr(head, "filename"), ctype = "application/octet-stream";
-                for (String line : head.split("\r\n"))
-                    if (line.toLowerCase().startsWith("content-type:")) ctype = line.substring(13).trim();
-                if (name != null) {
-                    if (filename != null) files.put(name, new Upload(filename, ctype, data));
-                    else form.put(name, new String(data, StandardCharsets.UTF_8));
-                }
-                pos = next;
+        private static final Charset RAW = StandardCharsets.ISO_8859_1; // one char per byte, so binary parts survive
+
+        static void parse(String type, byte[] body, Map<String, String> form, Map<String, Upload> files) {
+            Matcher b = Pattern.compile("(?i)boundary=\"?([^\";]+)").matcher(type);
+            if (!b.find()) return;
+            for (String part : new String(body, RAW).split(Pattern.quote("--" + b.group(1).trim()))) {
+                int head = part.indexOf("\r\n\r\n");
+                if (head < 0) continue; // preamble or the closing "--"
+                String headers = new String(part.substring(0, head).getBytes(RAW), StandardCharsets.UTF_8);
+                byte[] data = part.substring(head + 4, Math.max(head + 4, part.length() - 2)).getBytes(RAW); // drop the CRLF
+                String name = attr(headers, "name"), filename = attr(headers, "filename"), ctype = attr(headers, "content-type");
+                if (name == null) continue;
+                if (filename != null) files.put(name, new Upload(filename, ctype == null ? "application/octet-stream" : ctype, data));
+                else form.put(name, new String(data, StandardCharsets.UTF_8));
             }
         }
 
-        private static String attr(String head, String key) {
-            for (String part : head.split(";")) {
-                String t = part.trim();
-                if (t.startsWith(key + "=")) return t.substring(key.length() + 1).replace("\"", "").split("\r\n")[0];
-            }
-            return null;
-        }
-
-        private static int indexOf(byte[] hay, byte[] needle, int from) {
-            outer:
-            for (int i = Math.max(0, from); i <= hay.length - needle.length; i++) {
-                for (int j = 0; j < needle.length; j++) if (hay[i + j] != needle[j]) continue outer;
-                return i;
-            }
-            return -1;
+        private static String attr(String headers, String key) {
+            Matcher m = Pattern.compile(key.equals("content-type") ? "(?im)^content-type:\\s*(.+?)\\s*$" : "\\b" + key + "=\"([^\"]*)\"").matcher(headers);
+            return m.find() ? m.group(1) : null;
         }
     }
 }

@@ -18,7 +18,6 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
-import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Path;
 import java.util.Base64;
@@ -121,9 +120,6 @@ public final class StandInServer {
             else send(ex, 200, f.contentType(), f.bytes());
         } else if (path.startsWith("/img/")) {
             send(ex, 200, "image/png", image(path.substring(5)));
-        } else if (path.equals("/")) {
-            send(ex, 200, "text/plain; charset=utf-8", ("zq stand-in server; POST JSON {\"param\":...} to the API paths, "
-                    + routes.size() + " routes").getBytes(StandardCharsets.UTF_8));
         } else {
             send(ex, 404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));
         }
@@ -162,7 +158,7 @@ public final class StandInServer {
         String type = String.valueOf(ex.getRequestHeaders().getFirst("Content-Type")).toLowerCase();
         Req r = new Req(path, base);
         if (type.startsWith("multipart/")) {
-            Req.Multipart.parse(type, ex.getRequestHeaders().getFirst("Content-Type"), body, r.form, r.files);
+            Req.Multipart.parse(ex.getRequestHeaders().getFirst("Content-Type"), body, r.form, r.files);
             return r;
         }
         String text = new String(body, StandardCharsets.UTF_8).trim();
@@ -173,9 +169,6 @@ public final class StandInServer {
                 if (o.has("param") && o.get("param").isJsonObject()) { r.p = o.getAsJsonObject("param"); return r; }
                 value = o.has("param") && !o.get("param").isJsonNull() ? o.get("param").getAsString() : "";
             } catch (RuntimeException e) { value = ""; }
-        } else if (text.contains("param=")) {
-            for (String kv : text.split("&"))
-                if (kv.startsWith("param=")) value = URLDecoder.decode(kv.substring(6), StandardCharsets.UTF_8);
         }
         String plain = decrypt(value);
         String candidate = plain != null ? plain.trim() : value.trim();

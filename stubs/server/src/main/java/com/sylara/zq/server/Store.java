@@ -70,8 +70,8 @@ public final class Store {
     Store(Path dataFile) throws IOException {
         this.dataFile = dataFile;
         data = JsonParser.parseString(Files.readString(dataFile, StandardCharsets.UTF_8)).getAsJsonObject();
-        data.getAsJsonArray("goods").forEach(e -> goods.add(e.getAsJsonObject()));
-        data.getAsJsonArray("pddGoods").forEach(e -> pddGoods.add(e.getAsJsonObject()));
+        rows("goodsFields", "goods", goods);
+        rows("pddFields", "pddGoods", pddGoods);
         long now = System.currentTimeMillis();
         Map<String, String> idByPhone = new HashMap<>();
         for (JsonElement e : data.getAsJsonArray("members")) {
@@ -94,17 +94,8 @@ public final class Store {
             if (o.has("zfb")) for (JsonElement z : o.getAsJsonArray("zfb")) addZfb(m, z.getAsJsonArray().get(0).getAsString(), z.getAsJsonArray().get(1).getAsString());
             if (o.has("banks")) for (JsonElement z : o.getAsJsonArray("banks")) {
                 JsonArray a = z.getAsJsonArray();
-                JsonObject card = new JsonObject();
-                card.addProperty("id", nextId());
-                setBank(card, a.get(0).getAsString());
-                card.addProperty("accountName", a.get(1).getAsString());
-                card.addProperty("identityCard", a.get(2).getAsString());
-                card.addProperty("accountNumber", a.get(3).getAsString());
-                card.addProperty("openingBank", a.get(4).getAsString());
-                card.addProperty("accountNumberLastfour", a.get(3).getAsString().substring(a.get(3).getAsString().length() - 4));
-                card.addProperty("cardtype", "储蓄卡");
-                card.addProperty("state", "1");
-                m.banks.add(card);
+                m.banks.add(saveCard(Req.obj("id", nextId()), a.get(0).getAsString(), a.get(1).getAsString(),
+                        a.get(2).getAsString(), a.get(3).getAsString(), a.get(4).getAsString()));
             }
             members.put(m.id, m);
             idByPhone.put(m.phone, m.id);
@@ -114,6 +105,19 @@ public final class Store {
             String buyer = a.get(1).isJsonNull() ? null : idByPhone.get(a.get(1).getAsString());
             addOrder(a.get(0).getAsString(), buyer, goodsById(a.get(2).getAsString()), a.get(3).getAsInt(), a.get(4).getAsInt(),
                     now - a.get(5).getAsLong() * DAY - (orders.size() % 5) * 60_000L);
+        }
+    }
+
+    /** Table rows (one array per item, columns named by fieldsKey) into objects; "" cells are left out. */
+    private void rows(String fieldsKey, String rowsKey, List<JsonObject> into) {
+        JsonArray fields = data.getAsJsonArray(fieldsKey);
+        for (JsonElement row : data.getAsJsonArray(rowsKey)) {
+            JsonObject o = new JsonObject();
+            for (int i = 0; i < fields.size(); i++) {
+                JsonElement v = row.getAsJsonArray().get(i);
+                if (!v.isJsonNull() && !v.getAsString().isEmpty()) o.add(fields.get(i).getAsString(), v);
+            }
+            into.add(o);
         }
     }
 
@@ -181,15 +185,16 @@ public final class Store {
 
     /** Turns a new or half-registered member into a full account. */
     void complete(Member m, String password, Member inviter) {
-        m.password = password;
-        m.inviterId = inviter.id;
-        m.complete = true;
-        String chars = "ABCDEFGHJKLMNPQRSTUVWXYZ23456789";
+        String chars = "ABCDEFGHJKLMNPQRSTUVWXYZ23456789", code;
         do {
             StringBuilder sb = new StringBuilder();
             for (int i = 0; i < 6; i++) sb.append(chars.charAt(rnd.nextInt(chars.length())));
-            m.code = sb.toString();
-        } while (byCode(m.code) != null);
+            code = sb.toString();
+        } while (byCode(code) != null);
+        m.code = code;
+        m.password = password;
+        m.inviterId = inviter.id;
+        m.complete = true;
     }
 
     Member inviter(Member m) { return m.inviterId == null ? null : members.get(m.inviterId); }
@@ -211,23 +216,13 @@ public final class Store {
     }
 
     JsonObject userBean(Member m) {
-        JsonObject o = new JsonObject();
-        o.addProperty("memberId", m.id);
-        o.addProperty("memberSpecialId", m.rid);
-        o.addProperty("memberRelationId", m.rid);
-        o.addProperty("memberAuthorization", m.rid.isEmpty() ? "0" : "1");
-        o.addProperty("memberAccount", m.account);
-        o.addProperty("cardId", m.cardId);
-        o.addProperty("memberReferenceNumber", m.code);
+        JsonObject o = Req.obj("memberId", m.id, "memberSpecialId", m.rid, "memberRelationId", m.rid,
+                "memberAuthorization", m.rid.isEmpty() ? "0" : "1", "memberAccount", m.account, "cardId", m.cardId,
+                "memberReferenceNumber", m.code);
         Member up = inviter(m);
         if (up != null) o.addProperty("memberReferrerId", up.code);
-        o.addProperty("memberName", m.name);
-        o.addProperty("memberImage", m.image);
-        o.addProperty("menberPhone", m.phone);
-        o.addProperty("menberSex", m.sex);
-        o.addProperty("memberWeixin", m.weixin);
-        o.addProperty("memberTime", iso(m.regTime));
-        o.addProperty("memberState", "1");
+        Req.put(o, "memberName", m.name, "memberImage", m.image, "menberPhone", m.phone, "menberSex", m.sex,
+                "memberWeixin", m.weixin, "memberTime", iso(m.regTime), "memberState", "1");
         return o;
     }
 
@@ -295,13 +290,11 @@ public final class Store {
         JsonObject o = new JsonObject();
         for (String k : new String[]{"id", "goodsId", "title", "dtitle", "originalPrice", "couponPrice", "shopName", "shopType"})
             o.addProperty(k, str(g, k));
-        o.addProperty("actualPrice", money(actual(g)));
-        o.addProperty("monthSales", str(g, "monthSales"));
-        o.addProperty("twoHoursSales", str(g, "twoHoursSales"));
-        o.addProperty("estimate", money(commission(g) * share(card)));
-        o.addProperty("estimates", money(commission(g) * share(card)));
-        o.addProperty("upgrade", money(commission(g) * share(nextLevel(card))));
-        o.addProperty("mainPic", "{base}/img/g" + str(g, "id") + ".png");
+        Req.put(o, "actualPrice", money(actual(g)), "monthSales", str(g, "monthSales"),
+                "twoHoursSales", str(g, "twoHoursSales"), "estimate", money(commission(g) * share(card)),
+                "estimates", money(commission(g) * share(card)),
+                "upgrade", money(commission(g) * share(nextLevel(card))),
+                "mainPic", "{base}/img/g" + str(g, "id") + ".png");
         return o;
     }
 
@@ -379,11 +372,7 @@ public final class Store {
     // ---------------------------------------------------------------- accounts
 
     JsonObject addZfb(Member m, String name, String num) {
-        JsonObject z = new JsonObject();
-        z.addProperty("zfbId", nextId());
-        z.addProperty("zfbName", name);
-        z.addProperty("zfbNum", num);
-        z.addProperty("state", "1");
+        JsonObject z = Req.obj("zfbId", nextId(), "zfbName", name, "zfbNum", num, "state", "1");
         m.zfb.add(z);
         return z;
     }
@@ -392,25 +381,23 @@ public final class Store {
         for (JsonElement e : data.getAsJsonArray("banks"))
             if (e.getAsJsonArray().get(0).getAsString().equals(id) || e.getAsJsonArray().get(1).getAsString().equals(id)) {
                 JsonArray a = e.getAsJsonArray();
-                JsonObject b = new JsonObject();
-                b.addProperty("id", a.get(0).getAsString());
-                b.addProperty("name", a.get(1).getAsString());
-                b.addProperty("abbreviation", a.get(2).getAsString());
-                b.addProperty("bankSmallImage", "{base}/img/bank" + a.get(0).getAsString() + ".png");
-                b.addProperty("bankBackgroundImage", "{base}/img/bankbg" + a.get(0).getAsString() + ".png");
+                JsonObject b = Req.obj("id", a.get(0).getAsString(), "name", a.get(1).getAsString(),
+                        "abbreviation", a.get(2).getAsString(),
+                        "bankSmallImage", "{base}/img/bank" + a.get(0).getAsString() + ".png",
+                        "bankBackgroundImage", "{base}/img/bankbg" + a.get(0).getAsString() + ".png");
                 return b;
             }
         return null;
     }
 
-    void setBank(JsonObject card, String bankId) {
+    /** Fills a bank card (MineBankCardBean fields) from the bank list entry and the holder's data. */
+    JsonObject saveCard(JsonObject card, String bankId, String holder, String idCard, String number, String openingBank) {
         JsonObject b = bank(bankId);
         Req.need(b != null, "请选择银行");
-        card.addProperty("bank", b.get("id").getAsString());
-        card.addProperty("bankName", b.get("name").getAsString());
-        card.addProperty("abbreviation", b.get("abbreviation").getAsString());
-        card.addProperty("bankImage", b.get("bankSmallImage").getAsString());
-        card.addProperty("bankBackgroundImage", b.get("bankBackgroundImage").getAsString());
+        return Req.put(card, "bank", b.get("id"), "bankName", b.get("name"), "abbreviation", b.get("abbreviation"),
+                "bankImage", b.get("bankSmallImage"), "bankBackgroundImage", b.get("bankBackgroundImage"),
+                "accountName", holder, "identityCard", idCard, "accountNumber", number, "openingBank", openingBank,
+                "accountNumberLastfour", number.substring(number.length() - 4), "cardtype", "储蓄卡");
     }
 
     // ---------------------------------------------------------------- formatting

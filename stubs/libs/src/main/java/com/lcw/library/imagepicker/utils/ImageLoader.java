@@ -1,0 +1,17 @@
+// Stand-in for ImagePicker's ImageLoader (com.lcw.library.imagepicker) used by this app
+// (com.sylara.zq): a small working replacement. The app supplies an implementation (Glide based);
+// the picker grid uses loadImage, the preview uses loadPreImage.
+package com.lcw.library.imagepicker.utils;
+
+import android.widget.ImageView;
+
+import java.io.Serializable;
+
+public interface ImageLoader extends Serializable {
+
+    void loadImage(ImageView imageView, String imagePath);
+
+    void loadPreImage(ImageView imageView, String imagePath);
+
+    void clearMemoryCache();
+}

@@ -1,0 +1,17 @@
+// Stand-in for the Umeng social SDK (share + WeChat sign-in) used by this app (com.sylara.zq):
+// a plain stand-in that answers as a device without the WeChat/Umeng service would.
+package com.umeng.socialize;
+
+import com.umeng.socialize.bean.SHARE_MEDIA;
+
+import java.util.Map;
+
+public interface UMAuthListener {
+    void onStart(SHARE_MEDIA platform);
+
+    void onComplete(SHARE_MEDIA platform, int action, Map<String, String> data);
+
+    void onError(SHARE_MEDIA platform, int action, Throwable t);
+
+    void onCancel(SHARE_MEDIA platform, int action);
+}

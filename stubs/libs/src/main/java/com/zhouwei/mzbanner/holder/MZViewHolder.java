@@ -1,0 +1,12 @@
+// Stand-in for MZBannerView's MZViewHolder, used by this app (com.sylara.zq): a small working
+// replacement. One holder instance makes and binds one banner page.
+package com.zhouwei.mzbanner.holder;
+
+import android.content.Context;
+import android.view.View;
+
+public interface MZViewHolder<T> {
+    View createView(Context context);
+
+    void onBind(Context context, int position, T data);
+}
