@@ -2,6 +2,10 @@ package com.sylara.zq;
 
 import android.os.Looper;
 
+import com.sylara.zq.model.UserBean;
+import com.sylara.zq.model.UserModel;
+import com.sylara.zq.post.LoginByPassPost;
+import com.sylara.zq.postmodel.LoginByPassPostModel;
 import com.sylara.zq.server.StandInServer;
 import com.sylara.zq.support.http.HttpDataCallBack;
 
@@ -9,6 +13,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -28,6 +33,26 @@ public abstract class ServerTest {
     @After
     public void stopServer() {
         server.stop();
+    }
+
+    /**
+     * Logs in with a seeded account's password and stores the user as LoginActivity does.
+     */
+    protected UserBean logIn(String phone) throws InterruptedException {
+        Reply<UserModel> reply = new Reply<>();
+        LoginByPassPost post = new LoginByPassPost(RuntimeEnvironment.getApplication(), reply);
+        post.postModel = new LoginByPassPostModel();
+        post.postModel.menberPhone = phone;
+        post.postModel.memberNumber = "12345678";
+        post.excute(false, "");
+        UserBean user = reply.await().data.data;
+        MyAppLication.preferences.setUserId(user.memberId);
+        MyAppLication.preferences.setRid(user.memberSpecialId);
+        MyAppLication.preferences.setIsAuth(user.memberAuthorization);
+        MyAppLication.preferences.setVipLevel(user.cardId);
+        MyAppLication.preferences.setInCode(user.memberReferenceNumber);
+        MyAppLication.preferences.setNickname(user.memberName);
+        return user;
     }
 
     /**
