@@ -106,9 +106,9 @@ public final class StandInServer {
     private void serveGet(HttpExchange ex, String path, String base) throws IOException {
         if (path.equals("/userAgreement") || path.equals("/privacyPolicy")) {
             boolean ua = path.equals("/userAgreement");
-            String title = ua ? "招钱用户协议" : "招钱隐私政策";
+            String title = ua ? "省钱券用户协议" : "省钱券隐私政策";
             String text = ua
-                    ? "<p>欢迎使用招钱。注册即表示您同意遵守本协议：请如实填写手机号，妥善保管账号和密码；通过分享获得的佣金以平台结算为准；严禁刷单等违规行为。</p>"
+                    ? "<p>欢迎使用省钱券。注册即表示您同意遵守本协议：请如实填写手机号，妥善保管账号和密码；通过分享获得的佣金以平台结算为准；严禁刷单等违规行为。</p>"
                     : "<p>我们仅收集提供服务所必需的信息：手机号（登录与找回密码）、订单号（计算佣金）、头像与昵称（个人资料）。我们不会向第三方出售您的个人信息。</p>";
             String html = "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><meta name=\"viewport\" content=\"width=device-width\">"
                     + "<title>" + title + "</title></head><body><h3>" + title + "</h3>" + text
