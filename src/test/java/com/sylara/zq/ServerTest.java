@@ -27,7 +27,18 @@ public abstract class ServerTest {
 
     @Before
     public void startServer() throws Exception {
-        server = StandInServer.start(8084);
+        // Test runs in other worktrees use the same port: wait while one of them holds it.
+        for (int tries = 1; ; tries++) {
+            try {
+                server = StandInServer.start(8084);
+                return;
+            } catch (java.net.BindException busy) {
+                if (tries == 1500) {
+                    throw busy;
+                }
+                Thread.sleep(200);
+            }
+        }
     }
 
     @After
@@ -59,7 +70,8 @@ public abstract class ServerTest {
      * Runs the main looper until the condition holds, as replies arrive through MyAppLication.mainHandler.
      */
     public static void waitFor(java.util.function.BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
+        // At least 30 s: on a busy machine a reply can take several seconds.
+        for (int i = 0; i < 3000 && !condition.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
         }
