@@ -43,7 +43,7 @@ public class InvitedCodeActivityTest extends ScreenTest {
         assertEquals(View.VISIBLE, invite.findViewById(R.id.invited_code_pass_ll).getVisibility());
         type(invite, R.id.invited_code_ed, "ZQ8888");
         waitFor(() -> inviter.getVisibility() == View.VISIBLE);
-        assertEquals("招钱体验官", ((TextView) invite.findViewById(R.id.inviter_name_tex)).getText().toString());
+        assertEquals("省钱券体验官", ((TextView) invite.findViewById(R.id.inviter_name_tex)).getText().toString());
         click(invite, R.id.invited_code_confirm_tv);
         assertEquals("请输入密码", ShadowToast.getTextOfLatestToast());
 

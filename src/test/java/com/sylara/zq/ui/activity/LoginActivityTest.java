@@ -47,7 +47,7 @@ public class LoginActivityTest extends ScreenTest {
         assertEquals(1, shadowOf(login).getResultCode());
         assertEquals("ZQ8888", MyAppLication.preferences.getInCode());
         assertEquals("2512340001", MyAppLication.preferences.getRid());
-        assertEquals("招钱体验官", MyAppLication.preferences.getNickname());
+        assertEquals("省钱券体验官", MyAppLication.preferences.getNickname());
         assertEquals("1", MyAppLication.preferences.getVipLevel());
     }
 
