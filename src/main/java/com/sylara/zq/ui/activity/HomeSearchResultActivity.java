@@ -373,8 +373,9 @@ public class HomeSearchResultActivity extends BaseActivity {
                         homeSearchPost.postModel.sort = "price_des";
                         break;
                 }
-                // Changing the sort reloads with "ref", which replaces the list but keeps the
-                // current pageId rather than restarting at page 1.
+                // Changing the sort reloads with "ref", which replaces the list, so it restarts at
+                // page 1.
+                homeSearchPost.postModel.pageId = 1;
                 getData("ref");
                 break;
             case "single_goods_click":

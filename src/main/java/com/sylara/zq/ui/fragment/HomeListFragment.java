@@ -99,8 +99,9 @@ public class HomeListFragment extends BaseLazyFragment {
 
     /**
      * hideEffect decides whether results replace or extend the list: "creat" and "ref" clear it
-     * first, any other value such as "more" appends. Null means the request failed and shows the
-     * state view; an empty list shows the no-data view even on load-more.
+     * first and open paging again, any other value such as "more" appends. Null means the request
+     * failed and shows the state view; an empty load-more page ends the paging and keeps the list,
+     * any other empty list shows the no-data view.
      */
     private void setGoodsAdapter(List<GoodsBean> goodsBeans, String hideEffect) {
         if (goodsBeans != null) {
@@ -110,12 +111,15 @@ public class HomeListFragment extends BaseLazyFragment {
                     case "creat"://初始化
                     case "ref"://刷新
                         list.clear();
+                        setCanLoadMore(true);
                         break;
                 }
                 // The adapter gets the same list instance each time, so it must not be swapped for
                 // a new list elsewhere.
                 list.addAll(goodsBeans);
                 goodsListDoubleAdapter.setList(list);
+            } else if ("more".equals(hideEffect)) {
+                setCanLoadMore(false);
             } else {
                 showNodata();
             }

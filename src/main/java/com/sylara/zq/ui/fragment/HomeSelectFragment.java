@@ -177,8 +177,9 @@ public class HomeSelectFragment extends BaseFragment {
 
     /**
      * Merges one page of goods into the shared list. A "more" page is appended to the end. A "ref"
-     * or "creat" page replaces the current list. Any other tag also appends. An empty page shows
-     * the no-data state and leaves the list as it was.
+     * or "creat" page replaces the current list and opens paging again. Any other tag also appends.
+     * An empty "more" page ends the paging and leaves the list as it was; any other empty page
+     * shows the no-data state.
      */
     private void setGoodsAdapter(List<GoodsBean> data, String tag) {
         if (data.size() > 0) {
@@ -189,10 +190,13 @@ public class HomeSelectFragment extends BaseFragment {
                 case "ref":
                 case "creat":
                     goodsBeans.clear();
+                    setCanLoadMore(true);
                     break;
             }
             goodsBeans.addAll(data);
             goodsListSingleAdapter.setList(goodsBeans);
+        } else if ("more".equals(tag)) {
+            setCanLoadMore(false);
         } else {
             showNodata();
         }

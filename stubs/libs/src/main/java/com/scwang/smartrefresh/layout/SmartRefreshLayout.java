@@ -66,7 +66,7 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
     private final RecyclerView.OnScrollListener endOfListWatcher = new RecyclerView.OnScrollListener() {
         @Override
         public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-            if (dy > 0 && state == STATE_IDLE && canLoadMoreNow() && !recyclerView.canScrollVertically(1)) {
+            if (dy > 0 && state == STATE_IDLE && canLoadMoreNow() && !listCanScrollDown(recyclerView)) {
                 beginLoadMore();
             }
         }
@@ -293,7 +293,7 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
         if (view.getVisibility() != VISIBLE) {
             return false;
         }
-        if (view.canScrollVertically(direction)) {
+        if (direction > 0 && view instanceof RecyclerView ? listCanScrollDown((RecyclerView) view) : view.canScrollVertically(direction)) {
             return true;
         }
         if (view instanceof ViewGroup) {
@@ -309,6 +309,20 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
             }
         }
         return false;
+    }
+
+    /**
+     * Whether a list can still scroll towards its end. Layout managers that estimate their scroll
+     * range (vlayout's grids) may report a few pixels left at the real end, so a list whose last item
+     * is fully in view counts as being at its end.
+     */
+    private static boolean listCanScrollDown(RecyclerView list) {
+        if (!list.canScrollVertically(1)) {
+            return false;
+        }
+        int count = list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
+        RecyclerView.ViewHolder last = count == 0 ? null : list.findViewHolderForAdapterPosition(count - 1);
+        return last == null || last.itemView.getBottom() > list.getHeight() - list.getPaddingBottom();
     }
 
     private boolean contentCanScroll(int direction) {

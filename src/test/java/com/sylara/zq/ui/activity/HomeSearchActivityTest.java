@@ -1,0 +1,181 @@
+package com.sylara.zq.ui.activity;
+
+import android.app.Dialog;
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.support.design.widget.TabLayout;
+import android.support.v7.widget.RecyclerView;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.alibaba.android.vlayout.DelegateAdapter;
+import com.sylara.zq.MyAppLication;
+import com.sylara.zq.R;
+import com.sylara.zq.ServerTest;
+import com.sylara.zq.support.util.TexUtils;
+import com.sylara.zq.ui.activity.navigation.FragmentNavigationActivity;
+import com.sylara.zq.ui.pop.NewHomeRecommendGoodsPop;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import static com.sylara.zq.ui.activity.navigation.HomeFragmentTest.assertDetails;
+import static com.sylara.zq.ui.activity.navigation.HomeFragmentTest.openHome;
+import static com.sylara.zq.ui.activity.navigation.HomeFragmentTest.row;
+import static com.sylara.zq.ui.activity.navigation.HomeFragmentTest.scrollToEnd;
+import static com.sylara.zq.ui.activity.navigation.HomeFragmentTest.section;
+import static com.sylara.zq.ui.activity.navigation.HomeFragmentTest.stateView;
+import static com.sylara.zq.ui.activity.navigation.HomeFragmentTest.tap;
+import static com.sylara.zq.ui.activity.navigation.HomeFragmentTest.text;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Searching: the clipboard prompt (#22), HomeSearchActivity with its history and platform tabs
+ * (#23), and the Taobao and PDD results in HomeSearchResultActivity (#24).
+ */
+public class HomeSearchActivityTest extends ServerTest {
+
+    private static void copy(String text) {
+        ClipboardManager clipboard = (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
+        clipboard.setPrimaryClip(ClipData.newPlainText("copied", text));
+    }
+
+    private static HomeSearchResultActivity results(Intent intent) {
+        return Robolectric.buildActivity(HomeSearchResultActivity.class, intent).setup().get();
+    }
+
+    private static Intent next(android.app.Activity from, Class<?> expected) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        assertEquals(expected.getName(), next.getComponent().getClassName());
+        return next;
+    }
+
+    /** The clipboard prompt on screen. */
+    private static Dialog prompt() {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog instanceof NewHomeRecommendGoodsPop && dialog.isShowing()) {
+                return dialog;
+            }
+        }
+        throw new AssertionError("no clipboard prompt");
+    }
+
+    /** Section index of rv once the first reply has added it. */
+    private static RecyclerView.Adapter<?> goods(RecyclerView rv, int index) throws InterruptedException {
+        waitFor(() -> ((DelegateAdapter) rv.getAdapter()).getAdaptersCount() > index);
+        return section(rv, index);
+    }
+
+    @Test
+    public void clipboardPromptSearchesTheCopiedTitle() throws Exception {
+        String copied = "三只松鼠每日坚果750g/30袋混合果仁";
+        copy(copied);
+        FragmentNavigationActivity nav = openHome();
+        Dialog prompt = prompt();
+        assertEquals(copied, ((TextView) prompt.findViewById(R.id.new_home_tex)).getText().toString());
+        tap(prompt.findViewById(R.id.new_hoe_pop_search_click));
+        assertFalse(prompt.isShowing());
+        assertNull(TexUtils.getClipContent(nav));
+
+        Intent search = next(nav, HomeSearchResultActivity.class);
+        assertEquals("pop_search", search.getStringExtra("flag"));
+        assertEquals(copied, search.getStringExtra("searchWord"));
+        HomeSearchResultActivity result = results(search);
+        RecyclerView rv = result.findViewById(R.id.base_body_rv);
+        assertEquals(1, goods(rv, 0).getItemCount());
+        assertEquals(copied, text(row(rv, 0), R.id.single_goods_list_name_tex));
+        tap(row(rv, 0));
+        assertDetails(result, "8", "601000000008", "tao");
+    }
+
+    @Test
+    public void clipboardPromptCancelClearsItAndUnknownTextFindsNothing() throws Exception {
+        copy("hello world");
+        FragmentNavigationActivity nav = openHome();
+        tap(prompt().findViewById(R.id.new_home_pop_cancle_click));
+        assertNull(TexUtils.getClipContent(nav));
+        assertNull(shadowOf(nav).getNextStartedActivity());
+
+        HomeSearchResultActivity result = results(new Intent().putExtra("flag", "pop_search").putExtra("searchWord", "hello world"));
+        waitFor(() -> stateView(result.getWindow().getDecorView()) != null);
+        assertNull(stateView(result.getWindow().getDecorView()).findViewById(R.id.state_retry));
+    }
+
+    @Test
+    public void searchKeepsHistoryAndPicksThePlatform() throws Exception {
+        FragmentNavigationActivity nav = openHome();
+        tap(nav.findViewById(R.id.home_search_click));
+        Intent toSearch = next(nav, HomeSearchActivity.class);
+        assertEquals("tao", toSearch.getStringExtra("flag"));
+        HomeSearchActivity search = Robolectric.buildActivity(HomeSearchActivity.class, toSearch).setup().get();
+        tap(search.findViewById(R.id.base_search_title_right_click));
+        assertEquals("请输入搜索内容", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(search).getNextStartedActivity());
+
+        ((EditText) search.findViewById(R.id.base_search_title_search_edit)).setText("小米");
+        tap(search.findViewById(R.id.base_search_title_right_click));
+        Intent result = next(search, HomeSearchResultActivity.class);
+        assertEquals("小米", result.getStringExtra("searchWord"));
+        assertEquals("tao", result.getStringExtra("aType"));
+        assertTrue(search.isFinishing());
+        assertEquals("[\"小米\"]", MyAppLication.preferences.getHistory());
+
+        search = Robolectric.buildActivity(HomeSearchActivity.class, toSearch).setup().get();
+        RecyclerView rv = search.findViewById(R.id.base_body_rv);
+        ((TabLayout) search.findViewById(R.id.home_search_type_tab)).getTabAt(1).select();
+        ViewGroup tags = row(rv, 1).findViewById(R.id.home_search_history_tags);
+        tap(tags.getChildAt(0));
+        result = next(search, HomeSearchResultActivity.class);
+        assertEquals("小米", result.getStringExtra("searchWord"));
+        assertEquals("pin", result.getStringExtra("aType"));
+
+        search = Robolectric.buildActivity(HomeSearchActivity.class, toSearch).setup().get();
+        rv = search.findViewById(R.id.base_body_rv);
+        tap(row(rv, 1).findViewById(R.id.home_search_history_delete));
+        assertEquals("", MyAppLication.preferences.getHistory());
+        assertEquals(1, ((DelegateAdapter) rv.getAdapter()).getAdaptersCount());
+    }
+
+    @Test
+    public void taobaoResultsPageAndANewSortStartsAtTheFirstPage() throws Exception {
+        HomeSearchResultActivity result = results(new Intent().putExtra("searchWord", "旗舰店").putExtra("aType", "tao"));
+        RecyclerView rv = result.findViewById(R.id.base_body_rv);
+        RecyclerView.Adapter<?> goods = goods(rv, 1);
+        assertEquals(10, goods.getItemCount());
+        scrollToEnd(rv);
+        waitFor(() -> goods.getItemCount() == 19);
+
+        tap(row(rv, 0).findViewById(R.id.home_sort_sec_click));
+        waitFor(() -> goods.getItemCount() != 19);
+        assertEquals(10, goods.getItemCount());
+        assertEquals("三只松鼠手撕面包1000g整箱早餐", text(row(rv, 1), R.id.double_goods_list_name));
+        tap(row(rv, 1));
+        assertDetails(result, "9", "601000000009", "tao");
+    }
+
+    @Test
+    public void pddResultsOpenPddDetailsAndTheBoxReturnsToSearch() throws Exception {
+        HomeSearchResultActivity result = results(new Intent().putExtra("searchWord", "居家").putExtra("aType", "pin"));
+        RecyclerView rv = result.findViewById(R.id.base_body_rv);
+        assertEquals(2, goods(rv, 0).getItemCount());
+        assertEquals("加厚垃圾袋100只", text(row(rv, 0), R.id.double_goods_list_name));
+        tap(row(rv, 0));
+        assertDetails(result, null, "880000000004", "pin");
+
+        tap(result.findViewById(R.id.base_search_title_search_ll));
+        Intent back = next(result, HomeSearchActivity.class);
+        assertEquals("居家", back.getStringExtra("searchWord"));
+        assertEquals("pin", back.getStringExtra("flag"));
+        assertTrue(result.isFinishing());
+    }
+}

@@ -1,0 +1,225 @@
+package com.sylara.zq.ui.activity.navigation;
+
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.alibaba.android.vlayout.DelegateAdapter;
+import com.sylara.zq.R;
+import com.sylara.zq.ServerTest;
+import com.sylara.zq.support.util.ClickUtils;
+import com.sylara.zq.support.view.CustomViewPager;
+import com.sylara.zq.support.view.MyScrollView;
+import com.sylara.zq.ui.activity.GoodsDetailsActivity;
+import com.sylara.zq.ui.activity.LoginActivity;
+import com.sylara.zq.ui.activity.MineCourseActivity;
+import com.sylara.zq.ui.adapter.RankVPAdapter;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+import java.util.concurrent.TimeUnit;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The home page: the 精选 feed (#11), a category tab (#12), the banner's Taobao pages (#13) and the
+ * tutorial (#14). The static helpers drive the vlayout lists of the other home screens' tests.
+ */
+public class HomeFragmentTest extends ServerTest {
+
+    /** Starts the main navigation on the Home tab and waits for its tabs. */
+    public static FragmentNavigationActivity openHome() throws InterruptedException {
+        FragmentNavigationActivity nav = Robolectric.buildActivity(FragmentNavigationActivity.class).setup().get();
+        CustomViewPager vp = nav.findViewById(R.id.home_vp);
+        waitFor(() -> vp.getAdapter() != null);
+        return nav;
+    }
+
+    /** The list of home tab i (0 = 精选), once its first page of goods has arrived. */
+    public static RecyclerView tabList(FragmentNavigationActivity nav, int i) throws InterruptedException {
+        CustomViewPager vp = nav.findViewById(R.id.home_vp);
+        vp.setCurrentItem(i, false);
+        ShadowLooper.idleMainLooper();
+        RecyclerView rv = ((RankVPAdapter) vp.getAdapter()).getItem(i).getView().findViewById(R.id.base_body_rv);
+        int goods = i == 0 ? 6 : 2;
+        waitFor(() -> ((DelegateAdapter) rv.getAdapter()).getAdaptersCount() > goods && section(rv, goods).getItemCount() > 0);
+        return rv;
+    }
+
+    /** The vlayout section at index i of a list. */
+    public static RecyclerView.Adapter<?> section(RecyclerView rv, int i) {
+        return ((DelegateAdapter) rv.getAdapter()).findAdapterByIndex(i);
+    }
+
+    /** Scrolls the list to position and returns its bound row. */
+    public static View row(RecyclerView rv, int position) {
+        rv.scrollToPosition(position);
+        ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
+        return rv.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    public static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    /**
+     * Taps a view. The app drops taps that come within 500 ms of the last one (ClickUtils, shared by
+     * the whole process, and FastClickListener), so the test clock moves on first.
+     */
+    public static void tap(View v) throws Exception {
+        Field last = ClickUtils.class.getDeclaredField("clickUtils");
+        last.setAccessible(true);
+        last.set(null, null);
+        ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);
+        v.performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** Drags the list to its end, where the refresh layout asks for the next page. */
+    public static void scrollToEnd(RecyclerView rv) {
+        ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
+        rv.scrollBy(0, 100000);
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** Whether the refresh layout around rv shows that the last page has been loaded. */
+    public static boolean noMoreData(RecyclerView rv) {
+        ViewGroup refresh = (ViewGroup) rv.getParent();
+        for (int i = 0; i < refresh.getChildCount(); i++) {
+            View child = refresh.getChildAt(i);
+            if (child instanceof TextView && "没有更多数据了".contentEquals(((TextView) child).getText())) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** The screen's no-data or error view, or null while the content shows. */
+    public static View stateView(View root) {
+        ViewGroup state = root.findViewById(R.id.base_state_view);
+        return state.getVisibility() == View.VISIBLE && state.getChildCount() > 0 ? state.getChildAt(0) : null;
+    }
+
+    /** Asserts that the next screen started from activity is Details for goods id, with aType. */
+    public static void assertDetails(android.app.Activity activity, String id, String taobaoId, String aType) {
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(GoodsDetailsActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(id, next.getStringExtra("id"));
+        assertEquals(taobaoId, next.getStringExtra("taobaoId"));
+        assertEquals(aType, next.getStringExtra("aType"));
+    }
+
+    /** Shows page k of an MZBannerView and taps it. */
+    private static void tapBanner(View row, int bannerId, int k, int pages) throws Exception {
+        ViewPager pager = (ViewPager) ((ViewGroup) row.findViewById(bannerId)).getChildAt(0);
+        int current = pager.getCurrentItem();
+        pager.setCurrentItem(current - current % pages + k, false);
+        ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
+        View shown = null;
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            View page = pager.getChildAt(i);
+            if (shown == null || Math.abs(page.getLeft() - pager.getScrollX()) < Math.abs(shown.getLeft() - pager.getScrollX())) {
+                shown = page;
+            }
+        }
+        tap(shown);
+    }
+
+    private static String startedClass(android.app.Activity activity) {
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        return next == null ? null : next.getComponent().getClassName();
+    }
+
+    @Test
+    public void selectFeedPagesToItsEndAndOpensDetails() throws Exception {
+        FragmentNavigationActivity nav = openHome();
+        RecyclerView rv = tabList(nav, 0);
+        RecyclerView.Adapter<?> goods = section(rv, 6);
+        assertEquals(10, goods.getItemCount());
+        assertEquals(10, ((RecyclerView) row(rv, 1).findViewById(R.id.home_menu_rv)).getAdapter().getItemCount());
+
+        View title = nav.findViewById(R.id.home_title_top);
+        int fullHeight = title.getLayoutParams().height;
+        rv.scrollBy(0, 40);
+        assertEquals(fullHeight - 20, title.getLayoutParams().height);
+        assertEquals(View.GONE, nav.findViewById(R.id.home_logo_tex).getVisibility());
+
+        for (int loaded : new int[]{20, 30, 36}) {
+            scrollToEnd(rv);
+            waitFor(() -> goods.getItemCount() == loaded);
+        }
+        scrollToEnd(rv);
+        waitFor(() -> noMoreData(rv) || stateView((View) rv.getParent().getParent()) != null);
+        assertNull(stateView((View) rv.getParent().getParent()));
+        assertEquals(36, goods.getItemCount());
+
+        tap(row(rv, 7));
+        assertDetails(nav, "2", "601000000002", "tao");
+    }
+
+    @Test
+    public void categoryTabFiltersBySubCategoryAndSort() throws Exception {
+        FragmentNavigationActivity nav = openHome();
+        RecyclerView rv = tabList(nav, 1);
+        RecyclerView.Adapter<?> goods = section(rv, 2);
+        assertEquals(4, section(rv, 0).getItemCount());
+        assertEquals(7, goods.getItemCount());
+
+        tap(row(rv, 4).findViewById(R.id.home_sort_sec_click));
+        waitFor(() -> text(row(rv, 5), R.id.double_goods_list_name).equals("南极人冰丝防晒衣女长袖开衫薄款透气"));
+
+        tap(row(rv, 1));
+        waitFor(() -> goods.getItemCount() == 3);
+        assertEquals("基础款纯色打底背心女2件装", text(row(rv, 5), R.id.double_goods_list_name));
+
+        scrollToEnd(rv);
+        waitFor(() -> noMoreData(rv) || stateView((View) rv.getParent().getParent()) != null);
+        assertNull(stateView((View) rv.getParent().getParent()));
+        assertEquals(3, goods.getItemCount());
+
+        tap(row(rv, 5));
+        assertDetails(nav, "7", "601000000007", "tao");
+    }
+
+    @Test
+    public void bannerTaobaoPagesNeedTheAppLoginThenTheTaobaoLogin() throws Exception {
+        FragmentNavigationActivity nav = openHome();
+        RecyclerView rv = tabList(nav, 0);
+        tapBanner(row(rv, 0), R.id.home_fount_banner, 0, 5);
+        assertEquals(LoginActivity.class.getName(), startedClass(nav));
+
+        logIn("13800000000");
+        tapBanner(row(rv, 0), R.id.home_fount_banner, 1, 5);
+        assertEquals("授权取消Taobao login is not available on this device", ShadowToast.getTextOfLatestToast());
+        assertNull(startedClass(nav));
+    }
+
+    @Test
+    public void tutorialFromBannerAndAdvertFadesInItsTitle() throws Exception {
+        FragmentNavigationActivity nav = openHome();
+        RecyclerView rv = tabList(nav, 0);
+        tapBanner(row(rv, 0), R.id.home_fount_banner, 4, 5);
+        Intent toCourse = shadowOf(nav).getNextStartedActivity();
+        assertEquals(MineCourseActivity.class.getName(), toCourse.getComponent().getClassName());
+        tapBanner(row(rv, 3), R.id.home_ad_view_banner, 1, 2);
+        assertEquals(MineCourseActivity.class.getName(), startedClass(nav));
+
+        MineCourseActivity course = Robolectric.buildActivity(MineCourseActivity.class, toCourse).setup().get();
+        View title = course.findViewById(R.id.base_title);
+        MyScrollView page = course.findViewById(R.id.tutorial_sv);
+        assertEquals(0f, title.getAlpha(), 0.001f);
+        page.scrollTo(0, 51);
+        assertEquals(0.2f, title.getAlpha(), 0.001f);
+        page.scrollTo(0, 400);
+        assertEquals(1f, title.getAlpha(), 0.001f);
+    }
+}
