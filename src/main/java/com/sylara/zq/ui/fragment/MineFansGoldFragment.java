@@ -230,8 +230,7 @@ public class MineFansGoldFragment extends BaseLazyFragment implements OnRefreshL
     @Override
     public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         mineFansGoldPost.postModel.pageNum = 1;
-        // A refresh clears the search keyword, so the doSearch path is what keeps a keyword on its
-        // refresh.
+        // A refresh clears the search keyword, so it brings back the unfiltered list.
         keyword = "";
         getData(false, "ref");
     }
@@ -305,7 +304,10 @@ public class MineFansGoldFragment extends BaseLazyFragment implements OnRefreshL
         // manager.
         if ("goldFan".equals(type)) {
             keyword = keywords;
-            mSmartRefreshLayout.autoRefresh();
+            // Loads page 1 directly: a refresh would clear the keyword just set.
+            if (mineFansGoldPost.postModel != null)
+                mineFansGoldPost.postModel.pageNum = 1;
+            getData(false, "ref");
         }
     }
 

@@ -155,7 +155,8 @@ public class MineFansPotentialFragment extends BaseLazyFragment implements Keywo
     public void doSearch(String tag,String keyword) {
         if ("potential".equals(tag)){
             this.keyword = keyword;
-            mSmartRefreshLayout.autoRefresh();
+            // Loads directly: a refresh would clear the keyword just set.
+            getData(false, "ref");
         }
     }
 

@@ -173,6 +173,7 @@ public class MineFansSilverFragment extends BaseLazyFragment implements OnRefres
         mineFansGoldPost.postModel.cardId = cardId;
         mineFansGoldPost.postModel.team = team;
         mineFansGoldPost.postModel.time = time;
+        mineFansGoldPost.postModel.keyword = keyword;
         mineFansGoldPost.excute(show, state);
     }
 
@@ -314,7 +315,10 @@ public class MineFansSilverFragment extends BaseLazyFragment implements OnRefres
     public void doSearch(String tag, String keyword) {
         if ("silverFan".equals(tag)){
             this.keyword = keyword;
-            mSmartRefreshLayout.autoRefresh();
+            // Loads page 1 directly: a refresh would clear the keyword just set.
+            if (mineFansGoldPost.postModel != null)
+                mineFansGoldPost.postModel.pageNum = 1;
+            getData(false, "ref");
         }
     }
 

@@ -135,9 +135,8 @@ public class MineOrderListFragment extends BaseLazyFragment implements DataEvent
                             status = "3";
                             break;
                     }
-                    // A new status filter reloads as "ref" but keeps the current pageNum; only
-                    // refreshData and pull-to-refresh reset it.
-                    getData(false, "ref");
+                    // A new status filter reloads from the first page, as refreshData does.
+                    refreshData(false, null);
                 }
                 break;
             case "mine_order_item_click":

@@ -1,0 +1,63 @@
+package com.sylara.zq.ui.activity;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.sylara.zq.R;
+
+import org.junit.Test;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * Job 47: my and team orders by status, with paging. 13800000000 has 14 orders of its own (7 paid),
+ * and its fans have 12 (1 of them invalid).
+ */
+public class MineOrderActivityTest extends ScreenTest {
+    private View page;
+    private RecyclerView orders;
+
+    private MineOrderActivity open(String type) throws InterruptedException {
+        MineOrderActivity screen = start(MineOrderActivity.class, new Intent().putExtra("type", type));
+        page = screen.getSupportFragmentManager().getFragments().get(0).getView();
+        orders = page.findViewById(R.id.base_body_rv);
+        waitFor(() -> orders.getAdapter() != null && count(orders) > 0);
+        return screen;
+    }
+
+    private void status(int index) {
+        click(row(page.findViewById(R.id.mine_order_status_rv), index));
+    }
+
+    @Test
+    public void myOrdersPageToTheEndThenFilterByStatusFromTheFirstPage() throws Exception {
+        logIn("13800000000");
+        open("myself");
+        assertEquals(10, count(orders));
+        assertTrue(text(row(orders, 0), R.id.mine_order_number_tex).startsWith("订单号：18463920173652839"));
+
+        SmartRefreshLayout refresh = page.findViewById(R.id.base_refresh);
+        pullUp(refresh, orders);
+        waitFor(() -> count(orders) == 14);
+        assertEquals("没有更多数据了", footer(refresh));
+
+        status(1); // 已付款
+        waitFor(() -> count(orders) == 7);
+    }
+
+    @Test
+    public void teamScopeListsTheFansOrdersByStatus() throws Exception {
+        logIn("13800000000");
+        MineOrderActivity screen = open(null);
+        click(row(screen.findViewById(R.id.mine_order_app_rv), 1)); // 团队订单
+        waitFor(() -> orders.getAdapter().getClass().getSimpleName().equals("MineTeamItemAdapter") && count(orders) == 10);
+        assertTrue(text(row(orders, 0), R.id.mine_team_goods_title_tex).startsWith("团队成员：【"));
+
+        status(2); // 已失效
+        waitFor(() -> count(orders) == 1);
+        assertEquals("团队成员：【小鱼】推广成功", text(row(orders, 0), R.id.mine_team_goods_title_tex));
+    }
+}
