@@ -450,8 +450,8 @@ public class GoodsDetailsActivity extends BaseActivity {
 
             //商品信息
             this.infoAdapter.setData(data);
-            // 优惠券
-            if (TexUtils.isEmpty(data.couponClickUrl)) {
+            // 优惠券: Pinduoduo goods have no coupon link; theirs is generated when the row is tapped.
+            if (TexUtils.isEmpty(data.couponClickUrl) && !"pin".equals(aType)) {
                 // Removing the coupon adapter shifts every later section up by one row, while the
                 // position fields stay the same.
                 this.adapter.removeAdapter(couponAdapter);
@@ -719,10 +719,10 @@ public class GoodsDetailsActivity extends BaseActivity {
             } else {
                 showContent();
                 // Maps Pinduoduo fields onto the shared bean so setGoodsAdapter can render both
-                // platforms. goodsId and sellerId stay unset, so collection, shop and share
-                // actions that read them get null.
+                // platforms. sellerId stays unset, so the shop action that reads it gets null.
                 GoodsDetailsBean d = new GoodsDetailsBean();
                 d.id = model.data.goodsId;
+                d.goodsId = model.data.goodsId;
                 d.desc = model.data.goods_desc;
                 d.imgs = model.data.goods_gallery_urls;
                 d.couponPrice = (model.data.coupon_discount);

@@ -223,7 +223,7 @@ public class PinGoodsListActivity extends BaseActivity {
             case "rank_item_click":
                 if (object instanceof GoodsBean) {
                     GoodsBean bean = (GoodsBean) object;
-                    GoodsDetailsActivity.startGoodsDetails(getContext(), bean.id,bean.goodsId,"pin");
+                    GoodsDetailsActivity.startGoodsDetails(getContext(), bean.goodsId,bean.goodsId,"pin");
                 }
                 break;
             default:
