@@ -66,7 +66,7 @@ public class MineFragmentTest extends ScreenTest {
         String balance = mine().memberSumTwo;
 
         openMine();
-        waitFor(() -> text(info(), R.id.mine_info_name_tex).equals("招钱体验官"));
+        waitFor(() -> text(info(), R.id.mine_info_name_tex).equals("省钱券体验官"));
         assertEquals("VIP会员", text(info(), R.id.mine_info_level_tex));
         assertEquals("ZQ8888", text(info(), R.id.mine_info_code_tex));
         assertEquals("¥" + TexUtils.getPrice(balance), text(info(), R.id.mine_info_blance_tex));

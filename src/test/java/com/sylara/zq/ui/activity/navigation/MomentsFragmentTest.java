@@ -104,7 +104,7 @@ public class MomentsFragmentTest extends ServerTest {
     public void materialFeed() throws Exception {
         open();
         main.findViewById(R.id.moments_header_right_click).performClick();
-        waitFor(() -> contents().get(0).equals("招钱新人必看：三步学会领券省钱，分享还能赚佣金！"));
+        waitFor(() -> contents().get(0).equals("省钱券新人必看：三步学会领券省钱，分享还能赚佣金！"));
         assertEquals(5, posts());
         assertNull(shown(main, R.id.moments_get_rl));
     }
