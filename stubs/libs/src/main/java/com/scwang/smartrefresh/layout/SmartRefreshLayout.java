@@ -66,29 +66,11 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
     private final RecyclerView.OnScrollListener endOfListWatcher = new RecyclerView.OnScrollListener() {
         @Override
         public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-            if (dy > 0 && state == STATE_IDLE && canLoadMoreNow() && atEnd(recyclerView)) {
+            if (dy > 0 && state == STATE_IDLE && canLoadMoreNow() && !listCanScrollDown(recyclerView)) {
                 beginLoadMore();
             }
         }
     };
-
-    /**
-     * Whether the list shows its end: it cannot scroll down, or none of its rows reaches below its
-     * bottom edge. The second test is needed because a layout manager that estimates its scroll
-     * range (vlayout's VirtualLayoutManager does) still reports that it can scroll at the end.
-     */
-    private static boolean atEnd(RecyclerView list) {
-        if (!listCanScrollDown(list)) {
-            return true;
-        }
-        int bottom = list.getHeight() - list.getPaddingBottom();
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (list.getChildAt(i).getBottom() > bottom) {
-                return false;
-            }
-        }
-        return list.getChildCount() > 0;
-    }
 
     public SmartRefreshLayout(Context context) {
         this(context, null);
