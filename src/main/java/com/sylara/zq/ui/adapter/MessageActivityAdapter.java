@@ -7,7 +7,6 @@ import com.sylara.zq.R;
 import com.sylara.zq.model.MsgActivityBean;
 import com.sylara.zq.support.base.BaseViewHolder;
 import com.sylara.zq.support.base.BaseVlayoutAdapter;
-import com.sylara.zq.support.util.TexUtils;
 
 import java.util.List;
 
@@ -32,9 +31,8 @@ public class MessageActivityAdapter extends BaseVlayoutAdapter<BaseViewHolder> {
     @Override
     protected void bindViewData(BaseViewHolder holder, int position) {
         holder.setTextValue(list.get(position).activityTitle,R.id.message_activity_title_ctv);
-        // activityInfo is run through the date formatter and shown as content, while the raw
-        // activityStartTime string is shown as the time.
-        holder.setTextValue(TexUtils.longDateToString(list.get(position).activityInfo),R.id.message_activity_content_ctv);
+        // The raw activityStartTime string is shown as the time.
+        holder.setTextValue(list.get(position).activityInfo,R.id.message_activity_content_ctv);
         holder.setTextValue(list.get(position).activityStartTime,R.id.message_activity_time_tex);
     }
 

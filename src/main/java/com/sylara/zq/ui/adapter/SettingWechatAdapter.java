@@ -30,11 +30,10 @@ public class SettingWechatAdapter extends BaseVlayoutAdapter<BaseViewHolder> {
 
     @Override
     protected void bindViewData(BaseViewHolder holder, int position) {
-        // Unlike SettingInfoAdapter, this adapter tolerates a null bean and leaves the fields as
-        // the layout sets them.
-        if (infoBean != null && !TexUtils.isEmpty(infoBean.memberWeixin)) {
-            holder.setTextValue(infoBean.memberWeixin, R.id.setting_wechat_num_tex);
-        }
+        // Unlike SettingInfoAdapter, this adapter tolerates a null bean. An empty WeChat ID (as
+        // after unbinding) shows the layout's 未设置 again; an empty phone leaves its field alone.
+        holder.setTextValue(infoBean != null && !TexUtils.isEmpty(infoBean.memberWeixin)
+                ? infoBean.memberWeixin : "未设置", R.id.setting_wechat_num_tex);
         if (infoBean != null && !TexUtils.isEmpty(infoBean.menberPhone)) {
             holder.setTextValue(infoBean.menberPhone, R.id.setting_wechat_phone_tex);
         }
