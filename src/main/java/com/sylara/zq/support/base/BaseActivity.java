@@ -40,7 +40,6 @@ public abstract class BaseActivity extends AppCompatActivity implements OnItemCl
     /**
      * Tag of the no-data or error view put into a state container.
      */
-    private static final String STATE_VIEW_TAG = "base_state_child";
 
     protected String TAG = getClass().getSimpleName();
 
@@ -293,7 +292,7 @@ public abstract class BaseActivity extends AppCompatActivity implements OnItemCl
      * 显示内容: removes the no-data or error view from base_state_view.
      */
     public void showContent() {
-        hideStateView(findViewById(R.id.base_state_view));
+        StateViews.hide(findViewById(R.id.base_state_view));
     }
 
     /**
@@ -304,7 +303,7 @@ public abstract class BaseActivity extends AppCompatActivity implements OnItemCl
         if (container == null) {
             return;
         }
-        showStateView(container, NoDataFactory.init().getNoDataView(this, R.drawable.base_nodata_img, "暂无数据", null, this));
+        StateViews.show(container, NoDataFactory.init().getNoDataView(this, R.drawable.base_nodata_img, "暂无数据", null, this));
     }
 
     /**
@@ -323,39 +322,7 @@ public abstract class BaseActivity extends AppCompatActivity implements OnItemCl
                 BaseActivity.this.onClick(v);
             }
         });
-        showStateView(container, stateView);
-    }
-
-    private void showStateView(View containerView, View stateView) {
-        if (!(containerView instanceof ViewGroup)) {
-            return;
-        }
-        ViewGroup container = (ViewGroup) containerView;
-        removeStateChildren(container);
-        stateView.setTag(STATE_VIEW_TAG);
-        stateView.setClickable(true);
-        if (stateView.getBackground() == null) {
-            stateView.setBackgroundColor(0xFFF5F5F5);
-        }
-        container.addView(stateView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-        container.setVisibility(View.VISIBLE);
-    }
-
-    private void hideStateView(View containerView) {
-        if (!(containerView instanceof ViewGroup)) {
-            return;
-        }
-        ViewGroup container = (ViewGroup) containerView;
-        removeStateChildren(container);
-        container.setVisibility(container.getChildCount() > 0 ? View.VISIBLE : View.GONE);
-    }
-
-    private void removeStateChildren(ViewGroup container) {
-        for (int i = container.getChildCount() - 1; i >= 0; i--) {
-            if (STATE_VIEW_TAG.equals(container.getChildAt(i).getTag())) {
-                container.removeViewAt(i);
-            }
-        }
+        StateViews.show(container, stateView);
     }
 
     /*---------------------------------------- 底部栏 ----------------------------------------*/

@@ -31,7 +31,6 @@ public abstract class BaseFragment extends Fragment implements OnItemClickListen
     /**
      * Tag of the no-data or error view put into a state container.
      */
-    private static final String STATE_VIEW_TAG = "base_state_child";
 
     protected Context context;
     protected View rootView;
@@ -185,7 +184,7 @@ public abstract class BaseFragment extends Fragment implements OnItemClickListen
         if (container == null) {
             return;
         }
-        showStateView(container, NoDataFactory.init().getNoDataView(context, R.drawable.base_nodata_img, "暂无数据", null, this));
+        StateViews.show(container, NoDataFactory.init().getNoDataView(context, R.drawable.base_nodata_img, "暂无数据", null, this));
     }
 
     /**
@@ -199,13 +198,7 @@ public abstract class BaseFragment extends Fragment implements OnItemClickListen
      * Removes the no-data or error view from the given container; an emptied container is hidden.
      */
     public void showContent(int containerViewId) {
-        View containerView = findInRoot(containerViewId);
-        if (!(containerView instanceof ViewGroup)) {
-            return;
-        }
-        ViewGroup container = (ViewGroup) containerView;
-        removeStateChildren(container);
-        container.setVisibility(container.getChildCount() > 0 ? View.VISIBLE : View.GONE);
+        StateViews.hide(findInRoot(containerViewId));
     }
 
     /**
@@ -225,34 +218,11 @@ public abstract class BaseFragment extends Fragment implements OnItemClickListen
                 BaseFragment.this.onClick(v);
             }
         });
-        showStateView(container, stateView);
+        StateViews.show(container, stateView);
     }
 
     private View findInRoot(int id) {
         return rootView == null ? null : rootView.findViewById(id);
-    }
-
-    private void showStateView(View containerView, View stateView) {
-        if (!(containerView instanceof ViewGroup)) {
-            return;
-        }
-        ViewGroup container = (ViewGroup) containerView;
-        removeStateChildren(container);
-        stateView.setTag(STATE_VIEW_TAG);
-        stateView.setClickable(true);
-        if (stateView.getBackground() == null) {
-            stateView.setBackgroundColor(0xFFF5F5F5);
-        }
-        container.addView(stateView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-        container.setVisibility(View.VISIBLE);
-    }
-
-    private void removeStateChildren(ViewGroup container) {
-        for (int i = container.getChildCount() - 1; i >= 0; i--) {
-            if (STATE_VIEW_TAG.equals(container.getChildAt(i).getTag())) {
-                container.removeViewAt(i);
-            }
-        }
     }
 
     /*---------------------------------------- 监听默认实现 ----------------------------------------*/

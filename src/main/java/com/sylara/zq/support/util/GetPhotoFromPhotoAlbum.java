@@ -11,6 +11,8 @@ import android.os.Environment;
 import android.provider.DocumentsContract;
 import android.provider.MediaStore;
 
+import com.sylara.zq.support.base.BasePictureActivity;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
@@ -24,12 +26,6 @@ import java.io.OutputStream;
  * MediaStore.EXTRA_OUTPUT; getPhotoPath then returns that file's path.
  */
 public class GetPhotoFromPhotoAlbum {
-    /**
-     * Same values as BasePictureActivity.TAKE_PHOTO / CHOOSE_PHOTO.
-     */
-    private static final int TAKE_PHOTO = 101;
-    private static final int CHOOSE_PHOTO = 102;
-
     /**
      * The file handed to the camera by the last newCameraFile call.
      */
@@ -63,13 +59,13 @@ public class GetPhotoFromPhotoAlbum {
         if (resultCode != Activity.RESULT_OK) {
             return null;
         }
-        if (requestCode == TAKE_PHOTO) {
+        if (requestCode == BasePictureActivity.TAKE_PHOTO) {
             // The camera writes to EXTRA_OUTPUT and usually returns no data.
             if (cameraFile != null && cameraFile.exists() && cameraFile.length() > 0) {
                 return cameraFile.getAbsolutePath();
             }
             return null;
-        } else if (requestCode == CHOOSE_PHOTO) {
+        } else if (requestCode == BasePictureActivity.CHOOSE_PHOTO) {
             if (data == null || data.getData() == null) {
                 return null;
             }
