@@ -8,6 +8,9 @@ import com.sylara.zq.post.LoginByPassPost;
 import com.sylara.zq.postmodel.LoginByPassPostModel;
 import com.sylara.zq.server.StandInServer;
 import com.sylara.zq.support.http.HttpDataCallBack;
+import com.sylara.zq.support.util.ClickUtils;
+
+import java.lang.reflect.Field;
 
 import org.junit.After;
 import org.junit.Before;
@@ -27,7 +30,7 @@ public abstract class ServerTest {
 
     @Before
     public void startServer() throws Exception {
-        // Test runs in other worktrees use the same port: wait while one of them holds it.
+        // Another test run on this machine may hold the port: wait while it does.
         for (int tries = 1; ; tries++) {
             try {
                 server = StandInServer.start(8084);
@@ -39,6 +42,17 @@ public abstract class ServerTest {
                 Thread.sleep(200);
             }
         }
+    }
+
+    /**
+     * ClickUtils keeps the time of the last click in a singleton that outlives a test, while the
+     * test clock starts again, so each test begins with a fresh one.
+     */
+    @Before
+    public void forgetClicks() throws Exception {
+        Field instance = ClickUtils.class.getDeclaredField("clickUtils");
+        instance.setAccessible(true);
+        instance.set(null, null);
     }
 
     @After

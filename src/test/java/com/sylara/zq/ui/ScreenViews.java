@@ -10,7 +10,6 @@ import com.sylara.zq.support.util.ClickUtils;
 
 import org.robolectric.shadows.ShadowSystemClock;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -120,15 +119,5 @@ public final class ScreenViews {
      */
     public static void later() {
         ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
-    }
-
-    /**
-     * ClickUtils keeps the last click time app-wide while each test restarts the clock, so a
-     * click from an earlier test would swallow the next one.
-     */
-    public static void forgetClicks() throws Exception {
-        Field field = ClickUtils.class.getDeclaredField("clickUtils");
-        field.setAccessible(true);
-        field.set(null, null);
     }
 }

@@ -12,7 +12,6 @@ import com.sylara.zq.ui.activity.navigation.FragmentNavigationActivity;
 import com.sylara.zq.ui.activity.navigation.MemberFragmentTest;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
@@ -20,7 +19,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.List;
 
 import static com.sylara.zq.ui.ScreenViews.all;
-import static com.sylara.zq.ui.ScreenViews.forgetClicks;
 import static com.sylara.zq.ui.ScreenViews.later;
 import static com.sylara.zq.ui.ScreenViews.layout;
 import static com.sylara.zq.ui.ScreenViews.row;
@@ -34,11 +32,6 @@ import static org.robolectric.Shadows.shadowOf;
  * Job 42: paying for the partner level, from the member tab through MemberPayActivity.
  */
 public class CheckstandActivityTest extends ServerTest {
-
-    @Before
-    public void freshClicks() throws Exception {
-        forgetClicks();
-    }
 
     @After
     public void unpaid() {

@@ -13,14 +13,12 @@ import com.sylara.zq.post.MineCollGoodsPost;
 import com.sylara.zq.postmodel.MineCollGoodsPostModel;
 import com.sylara.zq.ui.activity.navigation.FragmentNavigationActivity;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
-import static com.sylara.zq.ui.ScreenViews.forgetClicks;
 import static com.sylara.zq.ui.ScreenViews.row;
 import static com.sylara.zq.ui.ScreenViews.shown;
 import static org.junit.Assert.assertEquals;
@@ -32,11 +30,6 @@ import static org.robolectric.Shadows.shadowOf;
  * Jobs 25–28 and 30: the goods details page, collecting, buying and the shop link.
  */
 public class GoodsDetailsActivityTest extends ServerTest {
-
-    @Before
-    public void freshClicks() throws Exception {
-        forgetClicks();
-    }
 
     static GoodsDetailsActivity open(String id, String taobaoId, String aType) throws InterruptedException {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), GoodsDetailsActivity.class)

@@ -11,7 +11,6 @@ import com.sylara.zq.TypeEnum;
 import com.sylara.zq.support.view.CustomTabLayout;
 import com.sylara.zq.ui.adapter.RankVPAdapter;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -20,7 +19,6 @@ import java.util.Arrays;
 import java.util.List;
 
 import static com.sylara.zq.ui.ScreenViews.all;
-import static com.sylara.zq.ui.ScreenViews.forgetClicks;
 import static com.sylara.zq.ui.ScreenViews.row;
 import static com.sylara.zq.ui.ScreenViews.texts;
 import static org.junit.Assert.assertEquals;
@@ -31,11 +29,6 @@ import static org.robolectric.Shadows.shadowOf;
  * started directly, as PinRecommendFragment's menu does for the lists.
  */
 public class PinActivityTest extends ServerTest {
-
-    @Before
-    public void freshClicks() throws Exception {
-        forgetClicks();
-    }
 
     private static void assertOpensPddDetails(Intent details, String goodsId) {
         assertEquals(GoodsDetailsActivity.class.getName(), details.getComponent().getClassName());

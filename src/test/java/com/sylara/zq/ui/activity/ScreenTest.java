@@ -14,13 +14,11 @@ import com.sylara.zq.model.UserModel;
 import com.sylara.zq.post.LoginByPassPost;
 import com.sylara.zq.postmodel.LoginByPassPostModel;
 import com.sylara.zq.support.util.ClickUtils;
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 import org.junit.After;
-import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -37,13 +35,6 @@ import static org.robolectric.Shadows.shadowOf;
  */
 public abstract class ScreenTest extends ServerTest {
     private final List<ActivityController<?>> screens = new ArrayList<>();
-
-    @Before
-    public void resetClickGuard() throws Exception {
-        Field f = ClickUtils.class.getDeclaredField("clickUtils");
-        f.setAccessible(true);
-        f.set(null, null);
-    }
 
     @After
     public void closeScreens() {

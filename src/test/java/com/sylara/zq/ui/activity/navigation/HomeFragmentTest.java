@@ -23,7 +23,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
@@ -76,9 +75,6 @@ public class HomeFragmentTest extends ServerTest {
      * the whole process, and FastClickListener), so the test clock moves on first.
      */
     public static void tap(View v) throws Exception {
-        Field last = ClickUtils.class.getDeclaredField("clickUtils");
-        last.setAccessible(true);
-        last.set(null, null);
         ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);
         v.performClick();
         ShadowLooper.idleMainLooper();

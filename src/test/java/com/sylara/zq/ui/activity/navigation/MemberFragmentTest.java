@@ -7,13 +7,11 @@ import com.sylara.zq.R;
 import com.sylara.zq.ServerTest;
 import com.sylara.zq.ui.activity.LoginActivity;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import static com.sylara.zq.ui.ScreenViews.forgetClicks;
 import static com.sylara.zq.ui.ScreenViews.later;
 import static com.sylara.zq.ui.ScreenViews.shown;
 import static org.junit.Assert.assertEquals;
@@ -24,11 +22,6 @@ import static org.robolectric.Shadows.shadowOf;
  * Jobs 40 and 41: the member levels, their upgrade tasks and claiming the level-up.
  */
 public class MemberFragmentTest extends ServerTest {
-
-    @Before
-    public void freshClicks() throws Exception {
-        forgetClicks();
-    }
 
     public static FragmentNavigationActivity openMember() throws InterruptedException {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), FragmentNavigationActivity.class).putExtra("flag", 3);

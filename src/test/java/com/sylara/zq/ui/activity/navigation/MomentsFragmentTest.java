@@ -17,7 +17,6 @@ import com.sylara.zq.ui.activity.GoodsDetailsActivity;
 import com.sylara.zq.ui.activity.LoginActivity;
 import com.sylara.zq.ui.activity.ShowImgActivity;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -27,7 +26,6 @@ import java.io.File;
 import java.util.List;
 
 import static com.sylara.zq.ui.ScreenViews.all;
-import static com.sylara.zq.ui.ScreenViews.forgetClicks;
 import static com.sylara.zq.ui.ScreenViews.labels;
 import static com.sylara.zq.ui.ScreenViews.later;
 import static com.sylara.zq.ui.ScreenViews.row;
@@ -45,11 +43,6 @@ import static org.robolectric.Shadows.shadowOf;
  */
 public class MomentsFragmentTest extends ServerTest {
     private FragmentNavigationActivity main;
-
-    @Before
-    public void freshClicks() throws Exception {
-        forgetClicks();
-    }
 
     private void open() throws InterruptedException {
         logIn("13800000000");

@@ -20,7 +20,6 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.List;
 
 import static com.sylara.zq.ui.ScreenViews.all;
-import static com.sylara.zq.ui.ScreenViews.forgetClicks;
 import static com.sylara.zq.ui.ScreenViews.labels;
 import static com.sylara.zq.ui.ScreenViews.row;
 import static com.sylara.zq.ui.ScreenViews.scrollToEnd;
@@ -39,7 +38,6 @@ public class RankFragmentTest extends ServerTest {
 
     @Before
     public void openRank() throws Exception {
-        forgetClicks();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), FragmentNavigationActivity.class).putExtra("flag", 2);
         main = Robolectric.buildActivity(FragmentNavigationActivity.class, intent).setup().get();
         waitFor(() -> rows(0) == 10);
