@@ -383,7 +383,7 @@ public class HomeSearchResultActivity extends BaseActivity {
                 if (object instanceof GoodsBean) {
                     GoodsBean bean1 = (GoodsBean) object;
                     // Goods details open with the source of the list the item came from.
-                    GoodsDetailsActivity.startGoodsDetails(this, bean1.id, bean1.goodsId, "pin".equals(aType) ? "pin" : "tao");
+                    GoodsDetailsActivity.startGoodsDetails(this, "pin".equals(aType) ? bean1.goodsId : bean1.id, bean1.goodsId, "pin".equals(aType) ? "pin" : "tao");
                     break;
                 }
                 break;

@@ -189,6 +189,8 @@ public class LoginActivity extends BaseActivity {
             MyAppLication.preferences.setIsAuth(model.data.memberAuthorization);
             MyAppLication.preferences.setVipLevel(model.data.cardId);
             MyAppLication.preferences.setInCode(model.data.memberReferenceNumber);
+            MyAppLication.preferences.setNickname(model.data.memberName);
+            MyAppLication.preferences.setHeadPortrait(model.data.memberImage);
             if ("exit".equals(getIntent().getStringExtra("flag"))) {
                 startNextActivity(FragmentNavigationActivity.class);
             }

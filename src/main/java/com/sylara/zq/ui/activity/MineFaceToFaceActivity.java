@@ -5,6 +5,7 @@ import android.util.Log;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
+import com.sylara.zq.MyAppLication;
 import com.sylara.zq.R;
 import com.sylara.zq.support.base.BaseActivity;
 import com.sylara.zq.support.util.QRCodeUtil;
@@ -29,7 +30,7 @@ public class MineFaceToFaceActivity extends BaseActivity {
         // placement below.
         int height = getWindowManager().getDefaultDisplay().getHeight();
         Log.e(TAG, "initView: " + height );
-        Bitmap qrImage = QRCodeUtil.createQRImage("www.baidu.com", imageWidth, imageWidth);
+        Bitmap qrImage = QRCodeUtil.createQRImage("http://app.sample-host.example/res/index.html?referrerid="+MyAppLication.preferences.getInCode(), imageWidth, imageWidth);
         // The cast requires the image view's parent in the layout to be a RelativeLayout.
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) face_code_img.getLayoutParams();
         // The code sits 58% of the way down the screen; for a 1920-pixel-high display the top

@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.sylara.zq.R;
 import com.sylara.zq.model.DataModel;
+import com.sylara.zq.model.ShowImgModel;
 import com.sylara.zq.post.MineFeedbackPost;
 import com.sylara.zq.support.base.BasePictureActivity;
 import com.sylara.zq.support.http.HttpDataCallBack;
@@ -21,6 +22,7 @@ import com.sylara.zq.support.util.TexUtils;
 import com.sylara.zq.support.util.UtilToast;
 import com.sylara.zq.support.view.AddImgView;
 import com.bumptech.glide.Glide;
+import com.google.gson.Gson;
 import com.lcw.library.imagepicker.ImagePicker;
 
 import java.io.ByteArrayOutputStream;
@@ -76,7 +78,10 @@ public class MineFeedbackActivity extends BasePictureActivity {
         feedback_content_img.setOnImageClickListener(new AddImgView.OnImageClickListener() {
             @Override
             public void onImageClick(int position, String uri, String pos, int state, ImageView imageView) {
-                startNextActivity(ShowImgActivity.class);
+                ShowImgModel showImgModel = new ShowImgModel();
+                showImgModel.imgs.addAll(uris);
+                showImgModel.index = position;
+                startNextActivity(ShowImgActivity.class, new Intent().putExtra("imgsList", new Gson().toJson(showImgModel)));
             }
 
             @Override

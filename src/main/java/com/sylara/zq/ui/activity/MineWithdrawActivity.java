@@ -184,7 +184,7 @@ public class MineWithdrawActivity extends BaseActivity {
                 break;
             case "ref":
                 // "ref" updates the adapters built by "creat" and assumes they already exist.
-                priceAdapter.setWithDraw(withdrawPrice,heiTxt);
+                priceAdapter.setWithDraw("¥ "+withdrawPrice,"¥ "+heiTxt);
                 wayAdapter.setBankAccountBean(model.data.zfbAccounts);
                 if(model.data.zfbAccounts.size()>0){
                     payWay=model.data.zfbAccounts.get(0).zfbId;

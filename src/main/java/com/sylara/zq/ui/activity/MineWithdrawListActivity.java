@@ -77,8 +77,8 @@ public class MineWithdrawListActivity extends BaseActivity {
                 itemAdpater = new WithdrawalItemAdpater(this, list);
                 adapter.addAdapter(itemAdpater);
                 break;
-            // A refresh updates only the records; the total built on "creat" is not updated.
             case "ref":
+                priceAdapter.setPrice(model.data.money);
                 list.clear();
                 list.addAll(model.data.withdrawOuts);
                 itemAdpater.setList(list);

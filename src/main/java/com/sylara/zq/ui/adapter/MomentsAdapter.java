@@ -237,10 +237,11 @@ public class MomentsAdapter extends BaseVlayoutAdapter<BaseViewHolder> {
                 holder.itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        // This removes only the first "" from the shared URL list. The reported
-                        // position is still the one from the padded list.
-                        urls.remove("");
-                        MomentsAdapter.this.onItemClickListener.getPosition(position, "moments_img_click", urls);
+                        // The images without the padding blank, and the picture's own index among
+                        // them.
+                        List<String> imgs = new ArrayList<>(urls);
+                        imgs.remove("");
+                        MomentsAdapter.this.onItemClickListener.getPosition(urls.subList(0, position).contains("") ? position - 1 : position, "moments_img_click", imgs);
                     }
                 });
 

@@ -20,6 +20,11 @@ public class WithdrawPriceAdapter extends BaseVlayoutAdapter<BaseViewHolder> {
         this.price = price;
     }
 
+    public void setPrice(String price) {
+        this.price = price;
+        notifyDataSetChanged();
+    }
+
     @Override
     protected void bindViewData(BaseViewHolder holder, int position) {
         // The field is overwritten with the formatted value, so every rebind formats the

@@ -91,16 +91,13 @@ public class MineFansSilverFragment extends BaseLazyFragment implements OnRefres
             @Override
             public void onClick(View v) {
                 // Clicking the inactive header resets the screening filter and keeps the
-                // direction; the second toggle below then flips it, so the first click always
-                // lands on the opposite of the stored value. Clicking the active header flips
-                // twice more in net once, reversing the order.
+                // direction; clicking the active header reverses the order.
                 if (!fans_time_click.isSelected()) {
                     cardId ="-1";
                     resetScreen();
                 } else {
                     isTimeUp = !isTimeUp;
                 }
-                isTimeUp = !isTimeUp;
                 // Only one sort is sent at a time: time gets "yes" or "no" and team is cleared.
                 time = isTimeUp ? "yes" : "no";
                 team = "";
@@ -120,7 +117,6 @@ public class MineFansSilverFragment extends BaseLazyFragment implements OnRefres
                 } else {
                     isNumUp = !isNumUp;
                 }
-                isNumUp = !isNumUp;
                 team = isNumUp ? "yes" : "no";
                 // Count sorting clears time so the server sees a single sort key.
                 time = "";

@@ -250,7 +250,7 @@ public class MineOrderListFragment extends BaseLazyFragment implements DataEvent
     private void setMineOrderTeamAdapter(List<OrderListBean> body, String mode) {
         if (body == null) {
             showState();
-        } else if (body.size() < 1) {
+        } else if (body.size() < 1&&!"more".equals(mode)) {
             showNodata();
         } else {
             showContent();

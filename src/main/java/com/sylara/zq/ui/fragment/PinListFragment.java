@@ -14,6 +14,7 @@ import com.sylara.zq.postmodel.PinGoodsListPostModel;
 import com.sylara.zq.support.base.BaseLazyFragment;
 import com.sylara.zq.support.http.HttpDataCallBack;
 import com.sylara.zq.support.util.UtilToast;
+import com.sylara.zq.ui.activity.GoodsDetailsActivity;
 import com.sylara.zq.ui.adapter.GoodsListSingleAdapter;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
@@ -130,5 +131,14 @@ public class PinListFragment extends BaseLazyFragment {
         // it off; this also runs for an empty result.
         setCanLoadMore(pinGoodsListPost.postModel.page < model.getPage());
         endRL();
+    }
+
+    @Override
+    public void getPosition(int index, String type, Object data) {
+        switch (type) {
+            case "single_goods_click":
+                GoodsDetailsActivity.startGoodsDetails(context, ((GoodsBean) data).goodsId, "", "pin");
+                break;
+        }
     }
 }

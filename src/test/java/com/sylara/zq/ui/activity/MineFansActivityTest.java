@@ -76,6 +76,9 @@ public class MineFansActivityTest extends ScreenTest {
         pages.setCurrentItem(2, false);
         RecyclerView silver = page().findViewById(R.id.base_body_rv);
         waitFor(() -> count(silver) == 3);
+        String newest = name(silver, 0);
+        click(page().findViewById(R.id.fans_time_click)); // oldest first
+        waitFor(() -> name(silver, 2).equals(newest));
     }
 
     @Test

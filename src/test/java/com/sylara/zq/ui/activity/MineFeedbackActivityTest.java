@@ -5,9 +5,11 @@ import android.content.Intent;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
+import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.lcw.library.imagepicker.ImagePickerActivity;
 import com.sylara.zq.R;
+import com.sylara.zq.model.ShowImgModel;
 import com.sylara.zq.server.Store;
 import com.sylara.zq.support.view.AddImgView;
 
@@ -84,8 +86,10 @@ public class MineFeedbackActivityTest extends ScreenTest {
         assertEquals(3, images.getChildCount()); // two images and the add tile again
         assertEquals(1, tapAdd(feedback, images).intent.getIntExtra("imagepicker.maxCount", 0));
 
-        click(((ViewGroup) images.getChildAt(0)).getChildAt(0));
-        next(feedback, ShowImgActivity.class);
+        click(((ViewGroup) images.getChildAt(1)).getChildAt(0)); // view c.png
+        ShowImgModel shown = new Gson().fromJson(next(feedback, ShowImgActivity.class).getStringExtra("imgsList"), ShowImgModel.class);
+        assertEquals(chosen.subList(1, 3), shown.imgs);
+        assertEquals(1, shown.index);
 
         ((EditText) feedback.findViewById(R.id.feedback_context_edit)).setText("分享按钮有时没有反应");
         click(feedback.findViewById(R.id.feedback_submit_click));

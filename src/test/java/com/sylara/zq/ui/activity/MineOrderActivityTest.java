@@ -55,6 +55,12 @@ public class MineOrderActivityTest extends ScreenTest {
         click(row(screen.findViewById(R.id.mine_order_app_rv), 1)); // 团队订单
         waitFor(() -> orders.getAdapter().getClass().getSimpleName().equals("MineTeamItemAdapter") && count(orders) == 10);
         assertTrue(text(row(orders, 0), R.id.mine_team_goods_title_tex).startsWith("团队成员：【"));
+        SmartRefreshLayout refresh = page.findViewById(R.id.base_refresh);
+        pullUp(refresh, orders);
+        waitFor(() -> count(orders) == 12);
+        pullUp(refresh, orders); // an empty page ends the list and leaves the rows shown
+        waitFor(() -> "没有更多数据了".equals(footer(refresh)));
+        assertEquals(View.GONE, page.findViewById(R.id.base_state_view).getVisibility());
 
         status(2); // 已失效
         waitFor(() -> count(orders) == 1);

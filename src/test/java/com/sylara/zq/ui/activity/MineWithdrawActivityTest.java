@@ -5,6 +5,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.sylara.zq.R;
 
 import org.junit.Test;
@@ -47,15 +48,18 @@ public class MineWithdrawActivityTest extends ScreenTest {
     @Test
     public void withdrawalIsSubmittedAndListedInTheRecords() throws Exception {
         open("13800000000");
+        click(screen.findViewById(R.id.base_title_right_second)); // 提现记录
+        MineWithdrawListActivity records = start(MineWithdrawListActivity.class, next(screen, MineWithdrawListActivity.class));
+        RecyclerView rows = records.findViewById(R.id.base_body_rv);
+        waitFor(() -> count(rows) == 1);
+
         assertEquals("13800000000 张三", text(account(), R.id.way_name));
         assertTrue(account().findViewById(R.id.way_select).isSelected());
         submit("5");
         awaitToast("提现申请已提交，预计1-3个工作日到账");
         assertTrue(screen.isFinishing());
 
-        click(screen.findViewById(R.id.base_title_right_second)); // 提现记录
-        MineWithdrawListActivity records = start(MineWithdrawListActivity.class, next(screen, MineWithdrawListActivity.class));
-        RecyclerView rows = records.findViewById(R.id.base_body_rv);
+        ((SmartRefreshLayout) records.findViewById(R.id.base_refresh)).autoRefresh(); // pull down
         waitFor(() -> count(rows) == 2);
         assertEquals("¥5元", text(row(rows, 0), R.id.team_bonus_price_tex));
         View record = row(rows, 1);
@@ -104,6 +108,7 @@ public class MineWithdrawActivityTest extends ScreenTest {
         controller.pause().resume();
         waitFor(() -> account().findViewById(R.id.way_name) != null);
         assertEquals("xiaoyu@example.com 小鱼", text(account(), R.id.way_name));
+        assertTrue(text(row(list, 0), R.id.withdrawal_balance_tex).startsWith("¥ "));
         submit("");
         assertEquals("请输入要提现的金额", ShadowToast.getTextOfLatestToast());
     }

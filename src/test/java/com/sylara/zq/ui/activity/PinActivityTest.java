@@ -19,6 +19,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import static com.sylara.zq.ui.ScreenViews.all;
+import static com.sylara.zq.ui.ScreenViews.later;
 import static com.sylara.zq.ui.ScreenViews.row;
 import static com.sylara.zq.ui.ScreenViews.texts;
 import static org.junit.Assert.assertEquals;
@@ -41,7 +42,9 @@ public class PinActivityTest extends ServerTest {
     public void pddChannel() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PinActivity.class).putExtra("goodsType", "pin");
         PinActivity pin = Robolectric.buildActivity(PinActivity.class, intent).setup().get();
-        assertEquals("拼多多", ((TextView) pin.findViewById(R.id.base_title_tex)).getText().toString());
+        TextView title = pin.findViewById(R.id.base_title_tex);
+        assertEquals("拼多多", title.getText().toString());
+        assertEquals(0xFF333333, title.getCurrentTextColor()); // dark on the white bar
         ViewPager pages = pin.findViewById(R.id.pin_viewpager);
         waitFor(() -> pages.getAdapter() != null);
         assertEquals(Arrays.asList("精选", "食品", "日用", "服饰"), Arrays.asList(
@@ -62,6 +65,9 @@ public class PinActivityTest extends ServerTest {
         ((CustomTabLayout) pin.findViewById(R.id.pin_tabview)).getTabAt(1).select();
         View food = ((RankVPAdapter) pages.getAdapter()).getItem(1).getView();
         waitFor(() -> texts(pin, food, R.id.single_goods_list_name_tex).size() == 3);
+        later();
+        row(all(pin, food, R.id.single_goods_list_name_tex).get(0)).performClick();
+        assertOpensPddDetails(shadowOf(pin).getNextStartedActivity(), "880000000001");
     }
 
     private static PinGoodsListActivity openList(String title, TypeEnum type) {

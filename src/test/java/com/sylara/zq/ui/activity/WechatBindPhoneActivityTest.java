@@ -16,6 +16,7 @@ import java.util.Collections;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class WechatBindPhoneActivityTest extends ScreenTest {
@@ -50,6 +51,8 @@ public class WechatBindPhoneActivityTest extends ScreenTest {
         assertEquals("ZQ6666", MyAppLication.preferences.getInCode());
 
         MyAppLication.preferences.setUserId("-1");
+        MyAppLication.preferences.setNickname("");
+        MyAppLication.preferences.setHeadPortrait("");
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         Field listener = LoginActivity.class.getDeclaredField("authListener");
         listener.setAccessible(true);
@@ -58,5 +61,7 @@ public class WechatBindPhoneActivityTest extends ScreenTest {
         waitFor(login::isFinishing);
         assertEquals(1, shadowOf(login).getResultCode());
         assertFalse("-1".equals(MyAppLication.preferences.getUserId()));
+        assertEquals("财多多", MyAppLication.preferences.getNickname());
+        assertTrue(MyAppLication.preferences.getHeadPortrait().endsWith(".png"));
     }
 }

@@ -141,17 +141,19 @@ public class MomentsFragmentTest extends ServerTest {
         assertTrue(clip().matches("(?s).*￥\\w{11}￥.*"));
     }
 
-    // job 39
+    // job 39: the third material has 4 pictures, laid out 2 + blank, 2; its fourth cell is picture 3
     @Test
     public void imagesFullScreen() throws Exception {
         open();
-        row(all(main, R.id.moments_imgs).get(1)).performClick();
+        main.findViewById(R.id.moments_header_right_click).performClick();
+        waitFor(() -> contents().get(2).startsWith("618大促预热"));
+        row(all(main, R.id.moments_imgs).get(3 + 2 + 3)).performClick();
         Intent intent = shadowOf(main).getNextStartedActivity();
         assertEquals("joinApply", intent.getStringExtra("type"));
         ShowImgActivity images = Robolectric.buildActivity(ShowImgActivity.class, intent).setup().get();
-        assertEquals("2/3", ((TextView) images.findViewById(R.id.show_img_index_tex)).getText().toString());
+        assertEquals("3/4", ((TextView) images.findViewById(R.id.show_img_index_tex)).getText().toString());
         ViewPager pager = images.findViewById(R.id.show_img_vp);
-        assertEquals(1, pager.getCurrentItem());
+        assertEquals(2, pager.getCurrentItem());
         pager.getChildAt(0).performClick();
         assertTrue(images.isFinishing());
 
