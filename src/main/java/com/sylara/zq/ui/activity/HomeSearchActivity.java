@@ -20,10 +20,16 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.sylara.zq.MyAppLication;
 import com.sylara.zq.R;
+import com.sylara.zq.model.AssWordsModel;
 import com.sylara.zq.model.AssWordsBean;
 import com.sylara.zq.model.HomeSearchBannerBean;
+import com.sylara.zq.model.HotWordsModel;
 import com.sylara.zq.model.TabBean;
+import com.sylara.zq.post.AssWordsPost;
+import com.sylara.zq.post.HotWordsPost;
+import com.sylara.zq.postmodel.HomeSearchPostModel;
 import com.sylara.zq.support.base.BaseActivity;
+import com.sylara.zq.support.http.HttpDataCallBack;
 import com.sylara.zq.support.util.ColorUtils;
 import com.sylara.zq.support.util.SelectorUtils;
 import com.sylara.zq.support.util.ShapeUtils;
@@ -32,6 +38,7 @@ import com.sylara.zq.support.util.UtilToast;
 import com.sylara.zq.ui.adapter.AssWordsAdapter;
 import com.sylara.zq.ui.adapter.HomeSearchBannerAdapter;
 import com.sylara.zq.ui.adapter.HomeSearchHisAdapter;
+import com.sylara.zq.ui.adapter.HomeSearchHotAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -39,8 +46,8 @@ import java.util.List;
 /**
  * <p/>
  * 描述:
- * 搜索: keyword entry with the tutorial banner, the local search history and, while typing, the
- * history words that contain the typed text. The extra "flag" ("tao" or "pin") picks the
+ * 搜索: keyword entry with the tutorial banner, the local search history, the server's hot words
+ * and, while typing, the server's suggestions for the typed text. The extra "flag" ("tao" or "pin") picks the
  * Taobao/PDD tab and "searchWord" prefills the box. A search saves the word to the history and
  * opens HomeSearchResultActivity with "searchWord" and "aType".
  */
@@ -71,6 +78,38 @@ public class HomeSearchActivity extends BaseActivity {
 
     private HomeSearchHisAdapter hisAdapter;
     private AssWordsAdapter assWordsAdapter;
+
+    private HotWordsPost hotWordsPost = new HotWordsPost(this, new HttpDataCallBack<HotWordsModel>() {
+        @Override
+        public void onSuccess(HotWordsModel model, String msg, String flag) {
+            List<TabBean> hotList = new ArrayList<>();
+            for (String word : model.data) {
+                hotList.add(new TabBean(word));
+            }
+            // The hot section is only shown when there are hot words.
+            if (!hotList.isEmpty()) {
+                adapter.addAdapter(new HomeSearchHotAdapter(HomeSearchActivity.this, hotList, HomeSearchActivity.this));
+            }
+        }
+
+        @Override
+        public void error(String msg, String code, String flag) {
+        }
+    });
+
+    private AssWordsPost assWordsPost = new AssWordsPost(this, new HttpDataCallBack<AssWordsModel>() {
+        @Override
+        public void onSuccess(AssWordsModel model, String msg, String tex) {
+            // tex is the text the suggestions were asked for; a reply for older text is dropped.
+            if (tex.equals(base_search_title_search_edit.getText().toString().trim())) {
+                showWords(model.data);
+            }
+        }
+
+        @Override
+        public void error(String msg, String code, String tex) {
+        }
+    });
 
     @Override
     protected int setLayoutId() {
@@ -106,6 +145,7 @@ public class HomeSearchActivity extends BaseActivity {
         home_search_words_rv.setLayoutManager(new LinearLayoutManager(this));
         assWordsAdapter = new AssWordsAdapter(this, wordsList, this);
         home_search_words_rv.setAdapter(assWordsAdapter);
+        hotWordsPost.excute(false, "creat");
     }
 
     private void setTitleView() {
@@ -199,19 +239,21 @@ public class HomeSearchActivity extends BaseActivity {
     }
 
     /**
-     * Suggestions: no request for them exists, so they are the history words containing tex.
+     * Suggestions: the server's words for tex; an empty box shows none.
      */
     private void setWords(String tex) {
-        wordsList.clear();
-        if (!TexUtils.isEmpty(tex)) {
-            for (TabBean bean : hisList) {
-                if (bean.cname.contains(tex)) {
-                    AssWordsBean word = new AssWordsBean();
-                    word.kw = bean.cname;
-                    wordsList.add(word);
-                }
-            }
+        if (TexUtils.isEmpty(tex)) {
+            showWords(new ArrayList<AssWordsBean>());
+            return;
         }
+        assWordsPost.postModel = new HomeSearchPostModel();
+        assWordsPost.postModel.keyWords = tex;
+        assWordsPost.excute(false, tex);
+    }
+
+    private void showWords(List<AssWordsBean> words) {
+        wordsList.clear();
+        wordsList.addAll(words);
         assWordsAdapter.setWords(wordsList);
         home_search_words_rv.setVisibility(wordsList.isEmpty() ? View.GONE : View.VISIBLE);
     }
@@ -281,9 +323,9 @@ public class HomeSearchActivity extends BaseActivity {
                 MyAppLication.preferences.clearHistory();
                 hisList.clear();
                 adapter.removeAdapter(hisAdapter);
-                setWords(base_search_title_search_edit.getText().toString().trim());
                 break;
             case "his_tag_click":
+            case "hot_tag_click":
                 toSearch(((TabBean) data).cname);
                 break;
             case "words_click":

@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -140,10 +141,35 @@ public class HomeSearchActivityTest extends ServerTest {
         assertEquals("pin", result.getStringExtra("aType"));
 
         search = Robolectric.buildActivity(HomeSearchActivity.class, toSearch).setup().get();
-        rv = search.findViewById(R.id.base_body_rv);
-        tap(row(rv, 1).findViewById(R.id.home_search_history_delete));
+        RecyclerView sections = search.findViewById(R.id.base_body_rv);
+        waitFor(() -> ((DelegateAdapter) sections.getAdapter()).getAdaptersCount() == 3); // the hot words came
+        tap(row(sections, 1).findViewById(R.id.home_search_history_delete));
         assertEquals("", MyAppLication.preferences.getHistory());
-        assertEquals(1, ((DelegateAdapter) rv.getAdapter()).getAdaptersCount());
+        assertEquals(2, ((DelegateAdapter) sections.getAdapter()).getAdaptersCount());
+    }
+
+    /** A new user: the hot words are the best sellers, and the suggestions are titles holding the text. */
+    @Test
+    public void hotWordsAndServerSuggestionsLeadToResults() throws Exception {
+        HomeSearchActivity search = Robolectric.buildActivity(HomeSearchActivity.class).setup().get();
+        RecyclerView rv = search.findViewById(R.id.base_body_rv);
+        waitFor(() -> ((DelegateAdapter) rv.getAdapter()).getAdaptersCount() == 2);
+        ViewGroup hot = row(rv, 1).findViewById(R.id.home_search_hot_tags);
+        assertEquals(10, hot.getChildCount());
+        tap(hot.getChildAt(0));
+        HomeSearchResultActivity result = results(next(search, HomeSearchResultActivity.class));
+        assertEquals("原木抽纸30包", result.getIntent().getStringExtra("searchWord"));
+        assertEquals(1, goods(result.findViewById(R.id.base_body_rv), 0).getItemCount());
+
+        search = Robolectric.buildActivity(HomeSearchActivity.class).setup().get();
+        RecyclerView words = search.findViewById(R.id.home_search_words_rv);
+        ((EditText) search.findViewById(R.id.base_search_title_search_edit)).setText("面膜");
+        waitFor(() -> words.getAdapter().getItemCount() == 1);
+        assertEquals(View.VISIBLE, words.getVisibility());
+        tap(row(words, 0));
+        result = results(next(search, HomeSearchResultActivity.class));
+        assertEquals("玻尿酸补水面膜30片 保湿", result.getIntent().getStringExtra("searchWord"));
+        assertEquals(1, goods(result.findViewById(R.id.base_body_rv), 0).getItemCount());
     }
 
     @Test
@@ -170,7 +196,7 @@ public class HomeSearchActivityTest extends ServerTest {
         assertEquals(2, goods(rv, 0).getItemCount());
         assertEquals("加厚垃圾袋100只", text(row(rv, 0), R.id.double_goods_list_name));
         tap(row(rv, 0));
-        assertDetails(result, null, "880000000004", "pin");
+        assertDetails(result, "880000000004", "880000000004", "pin");
 
         tap(result.findViewById(R.id.base_search_title_search_ll));
         Intent back = next(result, HomeSearchActivity.class);

@@ -1,5 +1,5 @@
 // Stand-in for the com.sylara.zq app's backend server, for local runs and tests.
-// Goods: home page, categories, lists with sort and paging, search, details, brands, ranks,
+// Goods: home page, categories, lists with sort and paging, search with its hot words and suggestions, details, brands, ranks,
 // PDD goods, moments feeds and the Taobao/PDD link conversions.
 package com.sylara.zq.server;
 
@@ -27,6 +27,9 @@ final class GoodsRoutes {
     private GoodsRoutes() { }
 
     /** Home-tab category cid -> 9块9 category (1 居家百货 2 美食 3 服饰 5 美妆 9 数码配件). */
+    /** At most this many hot words or suggestions. */
+    private static final int HOT_WORDS = 10;
+
     private static final Map<String, Integer> NINE = Map.of("1", 3, "2", 2, "3", 5, "4", 1, "5", 9);
 
     static void register(Map<String, StandInServer.Route> m, Store st) {
@@ -67,7 +70,25 @@ final class GoodsRoutes {
         m.put("/large/coupon", r -> list(st, r, "pageId", g -> g.get("couponPrice").getAsDouble() >= 20, r.s("sort").isEmpty() || r.s("sort").equals("0") ? "coupon" : r.s("sort")));
         m.put("/super/search", r -> {
             String kw = r.need("keyWords", "请输入搜索关键词").toLowerCase();
+            searched(st, r, "pageId", kw);
             return list(st, r, "pageId", g -> matches(st, g, kw), r.s("sort"));
+        });
+        m.put("/search/hot", r -> { // the most searched keywords, then the short titles of the best sellers
+            List<String> words = new ArrayList<>(st.searches.keySet());
+            words.sort(Comparator.comparingInt((String w) -> st.searches.get(w)).reversed());
+            List<JsonObject> sellers = new ArrayList<>(st.goods);
+            sellers.sort(Comparator.comparingInt((JsonObject g) -> g.get("monthSales").getAsInt()).reversed());
+            for (JsonObject g : sellers) if (!words.contains(str(g, "dtitle"))) words.add(str(g, "dtitle"));
+            JsonArray out = new JsonArray();
+            for (String w : words.subList(0, Math.min(HOT_WORDS, words.size()))) out.add(w);
+            return ok(out);
+        });
+        m.put("/search/associate", r -> { // goods titles holding the typed text
+            String kw = r.s("keyWords").toLowerCase();
+            JsonArray out = new JsonArray();
+            if (!kw.isEmpty()) for (JsonObject g : st.goods)
+                if (out.size() < HOT_WORDS && str(g, "title").toLowerCase().contains(kw)) out.add(obj("kw", str(g, "title")));
+            return ok(out);
         });
         m.put("/clipboard/inquire", r -> {
             String text = r.s("information").trim();
@@ -128,6 +149,7 @@ final class GoodsRoutes {
         });
         m.put("/pddAllproductlist/pddAllproductlist", r -> {
             String kw = r.s("Keyword").toLowerCase(), tag = r.s("activity_tags");
+            searched(st, r, "page", kw);
             return pdd(st, r, p -> (kw.isEmpty() || str(p, "goods_name").toLowerCase().contains(kw) || str(p, "mall_name").toLowerCase().contains(kw))
                     && (tag.isEmpty() || Store.hasTag(p, tag)));
         });
@@ -219,6 +241,11 @@ final class GoodsRoutes {
     }
 
     // ---------------------------------------------------------------- helpers
+
+    /** A search counts once, on its first page. */
+    static void searched(Store st, Req r, String pageKey, String kw) {
+        if (!kw.isEmpty() && r.page(pageKey) == 1) st.searches.merge(kw, 1, Integer::sum);
+    }
 
     static Member viewer(Store st, Req r) {
         Member m = st.members.get(r.s("member_id"));

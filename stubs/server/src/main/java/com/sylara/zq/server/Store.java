@@ -64,6 +64,7 @@ public final class Store {
     final Map<String, String> bindImages = new HashMap<>(); // phone -> WeChat avatar sent with the bind code
     final Map<String, Req.Upload> files = new HashMap<>();
     final List<JsonObject> feedback = new ArrayList<>();
+    final Map<String, Integer> searches = new HashMap<>(); // keyword -> times searched
     final Random rnd = new Random();
     private int nextMemberId = 10001, nextSeq = 1;
 
