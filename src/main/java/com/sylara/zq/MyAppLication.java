@@ -5,11 +5,13 @@ import android.os.Looper;
 import android.util.DisplayMetrics;
 
 import com.sylara.zq.support.base.BaseApplacition;
+import com.tencent.bugly.Bugly;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 /**
- * 应用入口: holds the preferences, the main-thread handler, the screen size and the WeChat api.
+ * 应用入口: holds the preferences, the main-thread handler, the screen size and the WeChat api, and
+ * starts Bugly with its upgrade module.
  */
 public class MyAppLication extends BaseApplacition {
     public static MyPreferences preferences;
@@ -29,5 +31,6 @@ public class MyAppLication extends BaseApplacition {
         windowHeight = metrics.heightPixels;
         api = WXAPIFactory.createWXAPI(this, getString(R.string.wx_app_id), true);
         api.registerApp(getString(R.string.wx_app_id));
+        Bugly.init(getApplicationContext(), getString(R.string.bugly_app_id), false);
     }
 }
