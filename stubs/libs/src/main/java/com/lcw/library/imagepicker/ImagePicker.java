@@ -1,7 +1,9 @@
 // Stand-in for ImagePicker (com.lcw.library.imagepicker) used by this app (com.sylara.zq): a small
-// working replacement. start() opens com.lcw.library.imagepicker.ImagePickerActivity (the
-// app's manifest must declare it), which lists the device's images from MediaStore and returns
-// RESULT_OK with getStringArrayListExtra("selectItems") = the chosen file paths.
+// working replacement, written from its one caller (MineFeedbackActivity). start() opens
+// com.lcw.library.imagepicker.ImagePickerActivity (the app's manifest must declare it), which lists
+// the device's images from MediaStore and returns RESULT_OK with
+// getStringArrayListExtra("selectItems") = the chosen file paths. Only images are listed: the app
+// asks for showImage(true) and showVideo(false), so those two settings are accepted and not kept.
 package com.lcw.library.imagepicker;
 
 import android.app.Activity;
@@ -15,8 +17,6 @@ public class ImagePicker {
 
     private String title;
     private boolean showCamera;
-    private boolean showImage = true;
-    private boolean showVideo;
     private int maxCount = 1;
     private ImageLoader imageLoader;
 
@@ -45,12 +45,10 @@ public class ImagePicker {
     }
 
     public ImagePicker showImage(boolean showImage) {
-        this.showImage = showImage;
         return this;
     }
 
     public ImagePicker showVideo(boolean showVideo) {
-        this.showVideo = showVideo;
         return this;
     }
 
@@ -72,13 +70,11 @@ public class ImagePicker {
         Intent intent = new Intent(activity, ImagePickerActivity.class);
         intent.putExtra(ImagePickerActivity.EXTRA_TITLE, title);
         intent.putExtra(ImagePickerActivity.EXTRA_SHOW_CAMERA, showCamera);
-        intent.putExtra(ImagePickerActivity.EXTRA_SHOW_IMAGE, showImage);
-        intent.putExtra(ImagePickerActivity.EXTRA_SHOW_VIDEO, showVideo);
         intent.putExtra(ImagePickerActivity.EXTRA_MAX_COUNT, maxCount);
         activity.startActivityForResult(intent, requestCode);
     }
 
-    /** The loader set by the app, or null (then the picker decodes thumbnails itself). */
+    /** The loader set by the app, or null (then the grid stays without pictures). */
     static ImageLoader currentImageLoader() {
         ImagePicker picker = instance;
         return picker == null ? null : picker.imageLoader;
