@@ -14,7 +14,7 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.sylara.zq.ui.ScreenViews;
+import com.sylara.zq.ui.activity.ScreenTest;
 import com.sylara.zq.ui.activity.navigation.FragmentNavigationActivity;
 
 import org.junit.Test;
@@ -42,7 +42,7 @@ import static org.robolectric.Shadows.shadowOf;
  * navigation, whose screen is written to target/start-screen.png.
  */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class StartActivityTest extends ServerTest {
+public class StartActivityTest extends ScreenTest {
 
     @Test
     public void firstRunReachesTheMainNavigation() throws Exception {
@@ -142,7 +142,7 @@ public class StartActivityTest extends ServerTest {
     }
 
     static void writePicture(Activity activity, File file) throws Exception {
-        ScreenViews.layout(activity, 800);
+        layout(activity, 800);
         Bitmap bitmap = Bitmap.createBitmap(480, 800, Bitmap.Config.ARGB_8888);
         activity.getWindow().getDecorView().draw(new Canvas(bitmap));
         try (FileOutputStream out = new FileOutputStream(file)) {

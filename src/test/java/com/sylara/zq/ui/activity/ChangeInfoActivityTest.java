@@ -50,11 +50,11 @@ public class ChangeInfoActivityTest extends ScreenTest {
 
         type(verify, R.id.change_info_item_sec_edit, "13800000000");
         click(verify, R.id.change_info_item_five_click);
-        waitForToast("验证码已发送");
+        awaitToast("验证码已发送");
         String code = server.lastSmsCode("13800000000");
         type(verify, R.id.change_info_item_five_edit, code.equals("000000") ? "111111" : "000000");
         click(verify, R.id.change_info_conform_btn);
-        waitForToast("验证码错误");
+        awaitToast("验证码错误");
         assertFalse(verify.isFinishing());
         type(verify, R.id.change_info_item_five_edit, code);
         click(verify, R.id.change_info_conform_btn);
@@ -138,7 +138,7 @@ public class ChangeInfoActivityTest extends ScreenTest {
         type(edit, R.id.change_info_item_for_edit, "abc123456789");
         type(edit, R.id.change_info_item_sec_edit, "87654321");
         click(edit, R.id.change_info_conform_btn);
-        waitForToast("原密码错误");
+        awaitToast("原密码错误");
         assertFalse(edit.isFinishing());
         type(edit, R.id.change_info_item_sec_edit, "12345678");
         click(edit, R.id.change_info_conform_btn);
@@ -190,12 +190,12 @@ public class ChangeInfoActivityTest extends ScreenTest {
         assertEquals("请输入验证码", ShadowToast.getTextOfLatestToast());
 
         click(edit, R.id.change_info_item_five_click);
-        waitForToast("验证码已发送");
+        awaitToast("验证码已发送");
         assertFalse(edit.findViewById(R.id.change_info_item_five_click).isEnabled());
         String code = server.lastSmsCode("13800000000");
         type(edit, R.id.change_info_item_five_edit, code.equals("000000") ? "111111" : "000000");
         click(edit, R.id.change_info_conform_btn);
-        waitForToast("验证码错误");
+        awaitToast("验证码错误");
         type(edit, R.id.change_info_item_five_edit, code);
         click(edit, R.id.change_info_conform_btn);
         waitFor(edit::isFinishing);
@@ -220,7 +220,7 @@ public class ChangeInfoActivityTest extends ScreenTest {
                 .putExtra("use", TypeEnum.MINE_CHANGE_NEW_PNONE).putExtra("phone", "13800000000"));
         assertFalse(check.findViewById(R.id.change_info_item_sec_edit).isEnabled());
         click(check, R.id.change_info_item_five_click);
-        waitForToast("验证码已发送");
+        awaitToast("验证码已发送");
         type(check, R.id.change_info_item_five_edit, server.lastSmsCode("13800000000"));
         click(check, R.id.change_info_conform_btn);
         Intent next = nextStarted(check);

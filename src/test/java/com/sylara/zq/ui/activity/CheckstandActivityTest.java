@@ -7,7 +7,6 @@ import android.widget.TextView;
 
 import com.standin.pay.PayService;
 import com.sylara.zq.R;
-import com.sylara.zq.ServerTest;
 import com.sylara.zq.ui.activity.navigation.FragmentNavigationActivity;
 import com.sylara.zq.ui.activity.navigation.MemberFragmentTest;
 
@@ -18,11 +17,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-import static com.sylara.zq.ui.ScreenViews.all;
-import static com.sylara.zq.ui.ScreenViews.later;
-import static com.sylara.zq.ui.ScreenViews.layout;
-import static com.sylara.zq.ui.ScreenViews.row;
-import static com.sylara.zq.ui.ScreenViews.shown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -31,7 +25,7 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * Job 42: paying for the partner level, from the member tab through MemberPayActivity.
  */
-public class CheckstandActivityTest extends ServerTest {
+public class CheckstandActivityTest extends ScreenTest {
 
     @After
     public void unpaid() {
@@ -44,7 +38,7 @@ public class CheckstandActivityTest extends ServerTest {
     private static void pay(CheckstandActivity checkstand) {
         layout(checkstand, 12000);
         RecyclerView list = checkstand.findViewById(R.id.base_body_rv);
-        list.getChildAt(list.getChildCount() - 1).performClick();
+        click(list.getChildAt(list.getChildCount() - 1));
     }
 
     @Test
@@ -67,13 +61,11 @@ public class CheckstandActivityTest extends ServerTest {
         assertTrue(methods.get(1).isSelected());
 
         // the payment stand-in answers unpaid: the checkstand stays
-        later();
         pay(checkstand);
         assertEquals("支付未完成", ShadowToast.getTextOfLatestToast());
         assertFalse(checkstand.isFinishing());
 
         PayService.setTestResult(true);
-        later();
         pay(checkstand);
         assertEquals("支付成功", ShadowToast.getTextOfLatestToast());
         assertTrue(checkstand.isFinishing());

@@ -6,7 +6,6 @@ import android.content.pm.PackageInfo;
 import android.widget.TextView;
 
 import com.sylara.zq.R;
-import com.sylara.zq.ServerTest;
 import com.sylara.zq.model.CollListModel;
 import com.sylara.zq.model.GoodsDetailsBean;
 import com.sylara.zq.post.MineCollGoodsPost;
@@ -19,8 +18,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
-import static com.sylara.zq.ui.ScreenViews.row;
-import static com.sylara.zq.ui.ScreenViews.shown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -29,7 +26,7 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * Jobs 25–28 and 30: the goods details page, collecting, buying and the shop link.
  */
-public class GoodsDetailsActivityTest extends ServerTest {
+public class GoodsDetailsActivityTest extends ScreenTest {
 
     static GoodsDetailsActivity open(String id, String taobaoId, String aType) throws InterruptedException {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), GoodsDetailsActivity.class)
@@ -41,10 +38,6 @@ public class GoodsDetailsActivityTest extends ServerTest {
 
     static String text(GoodsDetailsActivity page, int id) {
         return ((TextView) shown(page, id)).getText().toString();
-    }
-
-    static void waitForToast(String text) throws InterruptedException {
-        waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
     }
 
     // job 25
@@ -88,13 +81,13 @@ public class GoodsDetailsActivityTest extends ServerTest {
 
         logIn("13800000000");
         page.findViewById(R.id.goods_details_coll_click).performClick();
-        waitForToast("收藏成功");
+        awaitToast("收藏成功");
         assertTrue(page.findViewById(R.id.goods_details_coll_img).isSelected());
         assertEquals(1, shadowOf(page).getResultCode());
         assertEquals(1, collected().size());
 
         page.findViewById(R.id.goods_details_coll_click).performClick();
-        waitForToast("取消收藏");
+        awaitToast("取消收藏");
         assertEquals(0, collected().size());
     }
 
@@ -112,7 +105,7 @@ public class GoodsDetailsActivityTest extends ServerTest {
         logIn("13800000000");
         GoodsDetailsActivity page = open("1", "601000000001", "tao");
         shown(page, R.id.goods_details_coupon_click).performClick();
-        waitForToast("授权取消");
+        awaitToast("授权取消");
         assertNull(shadowOf(page).getNextStartedActivity());
 
         // what WebActivity answers after the authorisation: the coupon link goes to Taobao
@@ -127,7 +120,7 @@ public class GoodsDetailsActivityTest extends ServerTest {
         logIn("13800000000");
         GoodsDetailsActivity page = open("1", "601000000001", "tao");
         shown(page, R.id.goods_details_toshop).performClick();
-        waitForToast("授权取消");
+        awaitToast("授权取消");
         assertNull(shadowOf(page).getNextStartedActivity());
     }
 

@@ -5,14 +5,12 @@ import android.content.Context;
 import android.widget.TextView;
 
 import com.sylara.zq.R;
-import com.sylara.zq.ServerTest;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import static com.sylara.zq.ui.ScreenViews.shown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -20,7 +18,7 @@ import static org.junit.Assert.assertTrue;
 /**
  * Job 31: the goods share screen, reached from the details page with next=toshare.
  */
-public class GoodsShareActivityTest extends ServerTest {
+public class GoodsShareActivityTest extends ScreenTest {
 
     private GoodsShareActivity open() throws Exception {
         logIn("13800000000");

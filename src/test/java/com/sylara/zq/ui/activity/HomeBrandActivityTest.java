@@ -7,33 +7,23 @@ import android.widget.TextView;
 
 import com.alibaba.android.vlayout.DelegateAdapter;
 import com.sylara.zq.R;
-import com.sylara.zq.ServerTest;
 import com.sylara.zq.TypeEnum;
 import com.sylara.zq.ui.activity.navigation.FragmentNavigationActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-import static com.sylara.zq.ui.activity.navigation.HomeFragmentTest.assertDetails;
-import static com.sylara.zq.ui.activity.navigation.HomeFragmentTest.noMoreData;
 import static com.sylara.zq.ui.activity.navigation.HomeFragmentTest.openHome;
-import static com.sylara.zq.ui.activity.navigation.HomeFragmentTest.row;
-import static com.sylara.zq.ui.activity.navigation.HomeFragmentTest.scrollToEnd;
-import static com.sylara.zq.ui.activity.navigation.HomeFragmentTest.section;
-import static com.sylara.zq.ui.activity.navigation.HomeFragmentTest.stateView;
 import static com.sylara.zq.ui.activity.navigation.HomeFragmentTest.tabList;
-import static com.sylara.zq.ui.activity.navigation.HomeFragmentTest.tap;
-import static com.sylara.zq.ui.activity.navigation.HomeFragmentTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The home lists in HomeBrandActivity (#15–#20), opened from the 精选 menu and recommend row, and
  * a brand's page BrandDetailsActivity (#21).
  */
-public class HomeBrandActivityTest extends ServerTest {
+public class HomeBrandActivityTest extends ScreenTest {
 
     private HomeBrandActivity screen;
     private RecyclerView rv;
@@ -43,10 +33,10 @@ public class HomeBrandActivityTest extends ServerTest {
         FragmentNavigationActivity nav = openHome();
         RecyclerView home = tabList(nav, 0);
         if (recommendId != 0) {
-            tap(row(home, 4).findViewById(recommendId));
+            click(row(home, 4).findViewById(recommendId));
         } else {
             RecyclerView menu = row(home, 1).findViewById(R.id.home_menu_rv);
-            tap(menu.findViewHolderForAdapterPosition(menuItem).itemView);
+            click(menu.findViewHolderForAdapterPosition(menuItem).itemView);
         }
         Intent next = shadowOf(nav).getNextStartedActivity();
         assertEquals(HomeBrandActivity.class.getName(), next.getComponent().getClassName());
@@ -74,9 +64,9 @@ public class HomeBrandActivityTest extends ServerTest {
         assertEquals(10, goods.getItemCount());
         assertEquals("法式碎花连衣裙女夏季新款收腰显瘦气质长裙", text(row(rv, 2), R.id.brand_rank_goods_name_tex));
 
-        tap(row(rv, 1).findViewById(R.id.home_sort_thr_click));
+        click(row(rv, 1).findViewById(R.id.home_sort_thr_click));
         waitFor(() -> text(row(rv, 2), R.id.brand_rank_goods_name_tex).equals("南极人纯棉短袖T恤女宽松百搭"));
-        tap(row(rv, 2));
+        click(row(rv, 2));
         assertDetails(screen, "2", "601000000002", "tao");
     }
 
@@ -85,7 +75,7 @@ public class HomeBrandActivityTest extends ServerTest {
         open(0, R.id.home_rcmd_top_right_click);
         assertOpened("猫超精选", TypeEnum.HOME_TMALL_MARKET);
         assertEquals(8, body(2).getItemCount());
-        assertTrue(noMoreData(rv));
+        assertEquals("没有更多数据了", footer(rv));
 
         open(0, R.id.home_rcmd_bottom_left_click);
         assertOpened("大牌特供", TypeEnum.HOME_BRAND_RANK);
@@ -93,8 +83,8 @@ public class HomeBrandActivityTest extends ServerTest {
         assertEquals(10, goods.getItemCount());
         scrollToEnd(rv);
         waitFor(() -> goods.getItemCount() == 15);
-        waitFor(() -> noMoreData(rv));
-        tap(row(rv, 16));
+        waitFor(() -> footer(rv).equals("没有更多数据了"));
+        click(row(rv, 16));
         assertDetails(screen, "35", "601000000035", "tao");
     }
 
@@ -109,7 +99,7 @@ public class HomeBrandActivityTest extends ServerTest {
         assertEquals("美食", tabs.getTabAt(2).getText().toString());
         tabs.getTabAt(2).select();
         waitFor(() -> goods.getItemCount() == 2);
-        tap(row(rv, 2));
+        click(row(rv, 2));
         assertDetails(screen, "10", "601000000010", "tao");
     }
 
@@ -118,7 +108,7 @@ public class HomeBrandActivityTest extends ServerTest {
         open(0, R.id.home_rcmd_top_left_click);
         assertOpened("今日免单", TypeEnum.HOME_FREE_GOODS);
         assertEquals(6, body(1).getItemCount());
-        tap(row(rv, 1));
+        click(row(rv, 1));
         assertDetails(screen, "2", "601000000002", "tao");
     }
 
@@ -131,9 +121,9 @@ public class HomeBrandActivityTest extends ServerTest {
         scrollToEnd(rv);
         waitFor(() -> goods.getItemCount() == 20);
         scrollToEnd(rv);
-        waitFor(() -> noMoreData(rv));
+        waitFor(() -> footer(rv).equals("没有更多数据了"));
         assertEquals(20, goods.getItemCount());
-        tap(row(rv, 2));
+        click(row(rv, 2));
         assertDetails(screen, "16", "601000000016", "tao");
     }
 
@@ -145,8 +135,8 @@ public class HomeBrandActivityTest extends ServerTest {
         assertEquals(10, goods.getItemCount());
         scrollToEnd(rv);
         waitFor(() -> goods.getItemCount() == 17);
-        waitFor(() -> noMoreData(rv));
-        tap(row(rv, 2));
+        waitFor(() -> footer(rv).equals("没有更多数据了"));
+        click(row(rv, 2));
         assertDetails(screen, "27", "601000000027", "tao");
     }
 
@@ -157,10 +147,10 @@ public class HomeBrandActivityTest extends ServerTest {
         assertEquals(5, body(1).getItemCount());
 
         RecyclerView brandGoods = row(rv, 1).findViewById(R.id.home_brand_item_rv);
-        tap(brandGoods.findViewHolderForAdapterPosition(0).itemView);
+        click(brandGoods.findViewHolderForAdapterPosition(0).itemView);
         assertDetails(screen, "8", "601000000008", "tao");
 
-        tap(row(rv, 3));
+        click(row(rv, 3));
         Intent next = shadowOf(screen).getNextStartedActivity();
         assertEquals(BrandDetailsActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("b3", next.getStringExtra("brandId"));
@@ -179,8 +169,8 @@ public class HomeBrandActivityTest extends ServerTest {
         assertEquals(4, goods.getItemCount());
         assertEquals("南极人", ((TextView) brand.findViewById(R.id.brand_details_name_tex)).getText().toString());
         assertEquals("南极人", ((TextView) brand.findViewById(R.id.base_title_tex)).getText().toString());
-        assertTrue(noMoreData(rv));
-        tap(row(rv, 0));
+        assertEquals("没有更多数据了", footer(rv));
+        click(row(rv, 0));
         assertDetails(brand, "2", "601000000002", "tao");
     }
 

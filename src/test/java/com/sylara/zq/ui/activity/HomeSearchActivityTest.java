@@ -14,7 +14,6 @@ import android.widget.TextView;
 import com.alibaba.android.vlayout.DelegateAdapter;
 import com.sylara.zq.MyAppLication;
 import com.sylara.zq.R;
-import com.sylara.zq.ServerTest;
 import com.sylara.zq.support.util.TexUtils;
 import com.sylara.zq.ui.activity.navigation.FragmentNavigationActivity;
 import com.sylara.zq.ui.pop.NewHomeRecommendGoodsPop;
@@ -25,14 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import static com.sylara.zq.ui.activity.navigation.HomeFragmentTest.assertDetails;
 import static com.sylara.zq.ui.activity.navigation.HomeFragmentTest.openHome;
-import static com.sylara.zq.ui.activity.navigation.HomeFragmentTest.row;
-import static com.sylara.zq.ui.activity.navigation.HomeFragmentTest.scrollToEnd;
-import static com.sylara.zq.ui.activity.navigation.HomeFragmentTest.section;
-import static com.sylara.zq.ui.activity.navigation.HomeFragmentTest.stateView;
-import static com.sylara.zq.ui.activity.navigation.HomeFragmentTest.tap;
-import static com.sylara.zq.ui.activity.navigation.HomeFragmentTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -43,7 +35,7 @@ import static org.robolectric.Shadows.shadowOf;
  * Searching: the clipboard prompt (#22), HomeSearchActivity with its history and platform tabs
  * (#23), and the Taobao and PDD results in HomeSearchResultActivity (#24).
  */
-public class HomeSearchActivityTest extends ServerTest {
+public class HomeSearchActivityTest extends ScreenTest {
 
     private static void copy(String text) {
         ClipboardManager clipboard = (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
@@ -52,12 +44,6 @@ public class HomeSearchActivityTest extends ServerTest {
 
     private static HomeSearchResultActivity results(Intent intent) {
         return Robolectric.buildActivity(HomeSearchResultActivity.class, intent).setup().get();
-    }
-
-    private static Intent next(android.app.Activity from, Class<?> expected) {
-        Intent next = shadowOf(from).getNextStartedActivity();
-        assertEquals(expected.getName(), next.getComponent().getClassName());
-        return next;
     }
 
     /** The clipboard prompt on screen. */
@@ -83,7 +69,7 @@ public class HomeSearchActivityTest extends ServerTest {
         FragmentNavigationActivity nav = openHome();
         Dialog prompt = prompt();
         assertEquals(copied, ((TextView) prompt.findViewById(R.id.new_home_tex)).getText().toString());
-        tap(prompt.findViewById(R.id.new_hoe_pop_search_click));
+        click(prompt.findViewById(R.id.new_hoe_pop_search_click));
         assertFalse(prompt.isShowing());
         assertNull(TexUtils.getClipContent(nav));
 
@@ -94,7 +80,7 @@ public class HomeSearchActivityTest extends ServerTest {
         RecyclerView rv = result.findViewById(R.id.base_body_rv);
         assertEquals(1, goods(rv, 0).getItemCount());
         assertEquals(copied, text(row(rv, 0), R.id.single_goods_list_name_tex));
-        tap(row(rv, 0));
+        click(row(rv, 0));
         assertDetails(result, "8", "601000000008", "tao");
     }
 
@@ -102,7 +88,7 @@ public class HomeSearchActivityTest extends ServerTest {
     public void clipboardPromptCancelClearsItAndUnknownTextFindsNothing() throws Exception {
         copy("hello world");
         FragmentNavigationActivity nav = openHome();
-        tap(prompt().findViewById(R.id.new_home_pop_cancle_click));
+        click(prompt().findViewById(R.id.new_home_pop_cancle_click));
         assertNull(TexUtils.getClipContent(nav));
         assertNull(shadowOf(nav).getNextStartedActivity());
 
@@ -114,16 +100,16 @@ public class HomeSearchActivityTest extends ServerTest {
     @Test
     public void searchKeepsHistoryAndPicksThePlatform() throws Exception {
         FragmentNavigationActivity nav = openHome();
-        tap(nav.findViewById(R.id.home_search_click));
+        click(nav.findViewById(R.id.home_search_click));
         Intent toSearch = next(nav, HomeSearchActivity.class);
         assertEquals("tao", toSearch.getStringExtra("flag"));
         HomeSearchActivity search = Robolectric.buildActivity(HomeSearchActivity.class, toSearch).setup().get();
-        tap(search.findViewById(R.id.base_search_title_right_click));
+        click(search.findViewById(R.id.base_search_title_right_click));
         assertEquals("请输入搜索内容", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(search).getNextStartedActivity());
 
         ((EditText) search.findViewById(R.id.base_search_title_search_edit)).setText("小米");
-        tap(search.findViewById(R.id.base_search_title_right_click));
+        click(search.findViewById(R.id.base_search_title_right_click));
         Intent result = next(search, HomeSearchResultActivity.class);
         assertEquals("小米", result.getStringExtra("searchWord"));
         assertEquals("tao", result.getStringExtra("aType"));
@@ -134,14 +120,14 @@ public class HomeSearchActivityTest extends ServerTest {
         RecyclerView rv = search.findViewById(R.id.base_body_rv);
         ((TabLayout) search.findViewById(R.id.home_search_type_tab)).getTabAt(1).select();
         ViewGroup tags = row(rv, 1).findViewById(R.id.home_search_history_tags);
-        tap(tags.getChildAt(0));
+        click(tags.getChildAt(0));
         result = next(search, HomeSearchResultActivity.class);
         assertEquals("小米", result.getStringExtra("searchWord"));
         assertEquals("pin", result.getStringExtra("aType"));
 
         search = Robolectric.buildActivity(HomeSearchActivity.class, toSearch).setup().get();
         rv = search.findViewById(R.id.base_body_rv);
-        tap(row(rv, 1).findViewById(R.id.home_search_history_delete));
+        click(row(rv, 1).findViewById(R.id.home_search_history_delete));
         assertEquals("", MyAppLication.preferences.getHistory());
         assertEquals(1, ((DelegateAdapter) rv.getAdapter()).getAdaptersCount());
     }
@@ -155,11 +141,11 @@ public class HomeSearchActivityTest extends ServerTest {
         scrollToEnd(rv);
         waitFor(() -> goods.getItemCount() == 19);
 
-        tap(row(rv, 0).findViewById(R.id.home_sort_sec_click));
+        click(row(rv, 0).findViewById(R.id.home_sort_sec_click));
         waitFor(() -> goods.getItemCount() != 19);
         assertEquals(10, goods.getItemCount());
         assertEquals("三只松鼠手撕面包1000g整箱早餐", text(row(rv, 1), R.id.double_goods_list_name));
-        tap(row(rv, 1));
+        click(row(rv, 1));
         assertDetails(result, "9", "601000000009", "tao");
     }
 
@@ -169,10 +155,10 @@ public class HomeSearchActivityTest extends ServerTest {
         RecyclerView rv = result.findViewById(R.id.base_body_rv);
         assertEquals(2, goods(rv, 0).getItemCount());
         assertEquals("加厚垃圾袋100只", text(row(rv, 0), R.id.double_goods_list_name));
-        tap(row(rv, 0));
+        click(row(rv, 0));
         assertDetails(result, null, "880000000004", "pin");
 
-        tap(result.findViewById(R.id.base_search_title_search_ll));
+        click(result.findViewById(R.id.base_search_title_search_ll));
         Intent back = next(result, HomeSearchActivity.class);
         assertEquals("居家", back.getStringExtra("searchWord"));
         assertEquals("pin", back.getStringExtra("flag"));

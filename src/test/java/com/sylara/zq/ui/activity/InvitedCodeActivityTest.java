@@ -28,7 +28,7 @@ public class InvitedCodeActivityTest extends ScreenTest {
                 .putExtra("oid", "wx-union-new").putExtra("avatar", server.baseUrl() + "/img/wx.png")).setup().get();
         type(bind, R.id.wechat_phone_num_ed, "13700000008");
         click(bind, R.id.wechat_phone_getcode_tex);
-        waitForToast("验证码已发送");
+        awaitToast("验证码已发送");
         type(bind, R.id.wechat_phone_code_ed, server.lastSmsCode("13700000008"));
         click(bind, R.id.wechart_phone_click);
         Intent toInvite = nextStarted(bind);

@@ -32,13 +32,13 @@ public class LoginActivityTest extends ScreenTest {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         type(login, R.id.login_user_ed, "13800000000");
         click(login, R.id.login_getcode_tv);
-        waitForToast("验证码已发送");
+        awaitToast("验证码已发送");
         assertFalse(login.findViewById(R.id.login_getcode_tv).isEnabled());
         String code = server.lastSmsCode("13800000000");
 
         type(login, R.id.reg_code_ed, code.equals("000000") ? "111111" : "000000");
         click(login, R.id.login_commit_tv);
-        waitForToast("验证码错误");
+        awaitToast("验证码错误");
         assertFalse(login.isFinishing());
 
         type(login, R.id.reg_code_ed, code);
@@ -64,7 +64,7 @@ public class LoginActivityTest extends ScreenTest {
         click(login, R.id.login_getcode_tv);
         Intent toRegister = nextStarted(login);
         assertEquals(RegistActivity.class.getName(), toRegister.getComponent().getClassName());
-        waitForToast("该手机号未注册，请先注册");
+        awaitToast("该手机号未注册，请先注册");
         assertNull(server.lastSmsCode("13700000000"));
         assertFalse(login.isFinishing());
     }
@@ -84,7 +84,7 @@ public class LoginActivityTest extends ScreenTest {
         assertEquals("请输入密码", ShadowToast.getTextOfLatestToast());
         type(login, R.id.login_pass_ed, "87654321");
         click(login, R.id.login_commit_tv);
-        waitForToast("密码错误");
+        awaitToast("密码错误");
         assertFalse(login.isFinishing());
 
         type(login, R.id.login_pass_ed, "12345678");

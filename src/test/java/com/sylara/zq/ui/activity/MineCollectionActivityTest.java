@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.sylara.zq.R;
 import com.sylara.zq.model.CollModel;
 import com.sylara.zq.post.GoodsCollCanclePost;
@@ -61,10 +60,9 @@ public class MineCollectionActivityTest extends ScreenTest {
     public void collectionPagesAndATapOpensTheGoodsThenRefreshesOnReturn() throws Exception {
         open(12);
         assertEquals(10, count(list));
-        SmartRefreshLayout refresh = screen.findViewById(R.id.base_refresh);
-        pullUp(refresh, list);
+        scrollToEnd(list);
         waitFor(() -> count(list) == 12);
-        assertEquals("没有更多数据了", footer(refresh));
+        assertEquals("没有更多数据了", footer(list));
 
         click(row(list, 0)); // the newest: goods 12
         Intent details = next(screen, GoodsDetailsActivity.class);

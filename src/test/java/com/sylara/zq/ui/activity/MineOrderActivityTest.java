@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.sylara.zq.R;
 
 import org.junit.Test;
@@ -39,10 +38,9 @@ public class MineOrderActivityTest extends ScreenTest {
         assertEquals(10, count(orders));
         assertTrue(text(row(orders, 0), R.id.mine_order_number_tex).startsWith("订单号：18463920173652839"));
 
-        SmartRefreshLayout refresh = page.findViewById(R.id.base_refresh);
-        pullUp(refresh, orders);
+        scrollToEnd(orders);
         waitFor(() -> count(orders) == 14);
-        assertEquals("没有更多数据了", footer(refresh));
+        assertEquals("没有更多数据了", footer(orders));
 
         status(1); // 已付款
         waitFor(() -> count(orders) == 7);

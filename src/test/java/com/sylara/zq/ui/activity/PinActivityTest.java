@@ -6,7 +6,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.sylara.zq.R;
-import com.sylara.zq.ServerTest;
 import com.sylara.zq.TypeEnum;
 import com.sylara.zq.support.view.CustomTabLayout;
 import com.sylara.zq.ui.adapter.RankVPAdapter;
@@ -18,9 +17,6 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.Arrays;
 import java.util.List;
 
-import static com.sylara.zq.ui.ScreenViews.all;
-import static com.sylara.zq.ui.ScreenViews.row;
-import static com.sylara.zq.ui.ScreenViews.texts;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -28,7 +24,7 @@ import static org.robolectric.Shadows.shadowOf;
  * Jobs 33 and 34: the PDD channel and its themed lists. Nothing in the app opens them, so they are
  * started directly, as PinRecommendFragment's menu does for the lists.
  */
-public class PinActivityTest extends ServerTest {
+public class PinActivityTest extends ScreenTest {
 
     private static void assertOpensPddDetails(Intent details, String goodsId) {
         assertEquals(GoodsDetailsActivity.class.getName(), details.getComponent().getClassName());

@@ -28,7 +28,7 @@ public class RegistActivityTest extends ScreenTest {
         RegistActivity reg = Robolectric.buildActivity(RegistActivity.class, nextStarted(login)).setup().get();
         type(reg, R.id.regist_phone_ed, "13700000009");
         click(reg, R.id.regist_getcode_tv);
-        waitForToast("验证码已发送");
+        awaitToast("验证码已发送");
         type(reg, R.id.regist_code_ed, server.lastSmsCode("13700000009"));
         type(reg, R.id.regist_pass_ed, "abc12345");
         click(reg, R.id.regist_commit_tv);
@@ -60,7 +60,7 @@ public class RegistActivityTest extends ScreenTest {
         assertEquals("手机号码位数不正确", ShadowToast.getTextOfLatestToast());
         type(reg, R.id.regist_phone_ed, "13800000000");
         click(reg, R.id.regist_getcode_tv);
-        waitForToast("该手机号已注册，请直接登录");
+        awaitToast("该手机号已注册，请直接登录");
         assertNull(server.lastSmsCode("13800000000"));
 
         type(reg, R.id.regist_phone_ed, "13700000009");
@@ -76,10 +76,10 @@ public class RegistActivityTest extends ScreenTest {
         click(invite, R.id.invited_code_confirm_tv);
         assertEquals("请输入邀请码", ShadowToast.getTextOfLatestToast());
         type(invite, R.id.invited_code_ed, "NOSUCH");
-        waitForToast("邀请码不存在");
+        awaitToast("邀请码不存在");
         assertEquals(View.GONE, invite.findViewById(R.id.inviter_ll).getVisibility());
         click(invite, R.id.invited_code_confirm_tv);
-        waitForToast("邀请码不存在");
+        awaitToast("邀请码不存在");
         assertFalse(invite.isFinishing());
     }
 }

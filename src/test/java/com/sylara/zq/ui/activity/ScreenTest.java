@@ -2,18 +2,17 @@ package com.sylara.zq.ui.activity;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.alibaba.android.vlayout.DelegateAdapter;
+import com.sylara.zq.R;
 import com.sylara.zq.ServerTest;
 import com.sylara.zq.model.UserModel;
 import com.sylara.zq.post.LoginByPassPost;
 import com.sylara.zq.postmodel.LoginByPassPostModel;
-import com.sylara.zq.support.util.ClickUtils;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -29,9 +28,10 @@ import org.robolectric.shadows.ShadowToast;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Drives real screens: starts them, clicks past the app-wide 500 ms double-click guard, reads bound
- * list rows, pulls a list up to load its next page, and destroys the screens after each test so
- * their listeners leave the app's static managers.
+ * Drives real screens: starts them, clicks past the app-wide 500 ms double-click guard, finds list
+ * rows and shown views (laying the window out by hand), scrolls a list to its end to load its next
+ * page, and destroys the screens after each test so their listeners leave the app's static managers.
+ * The tests of every screen share these helpers.
  */
 public abstract class ScreenTest extends ServerTest {
     private final List<ActivityController<?>> screens = new ArrayList<>();
@@ -85,11 +85,20 @@ public abstract class ScreenTest extends ServerTest {
     /** The laid-out row at this adapter position, scrolled into view first. */
     protected static View row(RecyclerView rv, int position) {
         rv.scrollToPosition(position);
-        layout(rv.getRootView());
-        layout(rv);
+        View root = rv.getRootView();
+        layout(root, root.getWidth(), root.getHeight());
+        layout(rv, rv.getWidth(), rv.getHeight());
         RecyclerView.ViewHolder holder = rv.findViewHolderForAdapterPosition(position);
         org.junit.Assert.assertNotNull("no row " + position, holder);
         return holder.itemView;
+    }
+
+    /** The list row (the child of a RecyclerView) that holds view. */
+    protected static View row(View view) {
+        while (!(view.getParent() instanceof RecyclerView)) {
+            view = (View) view.getParent();
+        }
+        return view;
     }
 
     protected static String text(View parent, int id) {
@@ -100,27 +109,93 @@ public abstract class ScreenTest extends ServerTest {
         return rv.getAdapter().getItemCount();
     }
 
-    private static void layout(View v) {
-        v.measure(View.MeasureSpec.makeMeasureSpec(v.getWidth(), View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(v.getHeight(), View.MeasureSpec.EXACTLY));
-        v.layout(v.getLeft(), v.getTop(), v.getRight(), v.getBottom());
+    /** The vlayout section at index i of a list. */
+    protected static RecyclerView.Adapter<?> section(RecyclerView rv, int i) {
+        return ((DelegateAdapter) rv.getAdapter()).findAdapterByIndex(i);
     }
 
-    /** The refresh layout's footer line, e.g. 没有更多数据了 once the last page is in. */
-    protected static String footer(SmartRefreshLayout refresh) {
-        return ((TextView) refresh.getChildAt(1)).getText().toString();
+    /** Lays the window out 480 px wide and height px tall; a tall window makes a list bind every row. */
+    protected static void layout(Activity activity, int height) {
+        layout(activity.getWindow().getDecorView(), 480, height);
     }
 
-    /** Scrolls the list to its end and drags it up, as a user asking for the next page does. */
-    protected static void pullUp(SmartRefreshLayout refresh, RecyclerView rv) {
-        rv.scrollBy(0, 1_000_000);
-        float x = refresh.getWidth() / 2f, y = refresh.getHeight() * 0.8f;
-        long t = SystemClock.uptimeMillis();
-        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        for (int i = 1; i <= 10; i++) {
-            refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, x, y - i * 40, 0));
+    private static void layout(View v, int width, int height) {
+        v.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
+        v.layout(v.getLeft(), v.getTop(), v.getLeft() + width, v.getTop() + height);
+    }
+
+    /** The shown views with this id, in layout order, after a tall layout. */
+    protected static List<View> all(Activity activity, int id) {
+        return all(activity, activity.getWindow().getDecorView(), id);
+    }
+
+    /** The shown views with this id under root (a part of the activity's window), after a tall layout. */
+    protected static List<View> all(Activity activity, View root, int id) {
+        layout(activity, 12000);
+        List<View> out = new ArrayList<>();
+        collect(root, id, out);
+        return out;
+    }
+
+    private static void collect(View view, int id, List<View> out) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
         }
-        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 120, MotionEvent.ACTION_UP, x, y - 400, 0));
+        if (view.getId() == id) {
+            out.add(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), id, out);
+            }
+        }
+    }
+
+    /** The first shown view with this id, or null. */
+    protected static View shown(Activity activity, int id) {
+        List<View> views = all(activity, id);
+        return views.isEmpty() ? null : views.get(0);
+    }
+
+    /** The texts of the shown TextViews with this id under root. */
+    protected static List<String> texts(Activity activity, View root, int id) {
+        List<String> out = new ArrayList<>();
+        for (View view : all(activity, root, id)) {
+            out.add(((TextView) view).getText().toString());
+        }
+        return out;
+    }
+
+    /**
+     * Scrolls the list to its end in a window of phone height, as a user does to load the next page;
+     * the refresh layout around it then asks for that page.
+     */
+    protected static void scrollToEnd(RecyclerView list) {
+        layout(list.getRootView(), 480, 800);
+        for (int i = 0; i < 100 && list.canScrollVertically(1); i++) {
+            list.scrollBy(0, 2000);
+        }
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** The footer line of the refresh layout around the list, e.g. 没有更多数据了 once the last page is in. */
+    protected static String footer(RecyclerView list) {
+        return ((TextView) ((ViewGroup) list.getParent()).getChildAt(1)).getText().toString();
+    }
+
+    /** The screen's no-data or error view, or null while the content shows. */
+    protected static View stateView(View root) {
+        ViewGroup state = root.findViewById(R.id.base_state_view);
+        return state.getVisibility() == View.VISIBLE && state.getChildCount() > 0 ? state.getChildAt(0) : null;
+    }
+
+    /** Asserts that the next screen started from activity is Details for goods id, with aType. */
+    protected static void assertDetails(Activity activity, String id, String taobaoId, String aType) {
+        Intent details = next(activity, GoodsDetailsActivity.class);
+        org.junit.Assert.assertEquals(id, details.getStringExtra("id"));
+        org.junit.Assert.assertEquals(taobaoId, details.getStringExtra("taobaoId"));
+        org.junit.Assert.assertEquals(aType, details.getStringExtra("aType"));
     }
 
     static void type(Activity activity, int id, String text) {
@@ -143,10 +218,6 @@ public abstract class ScreenTest extends ServerTest {
         lastTap = System.currentTimeMillis();
         ShadowToast.reset();
         activity.findViewById(id).performClick();
-    }
-
-    static void waitForToast(String text) throws InterruptedException {
-        waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
     }
 
     /** The next screen the activity opens, once the reply that opens it has arrived. */

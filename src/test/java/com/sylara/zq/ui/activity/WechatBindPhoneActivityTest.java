@@ -34,12 +34,12 @@ public class WechatBindPhoneActivityTest extends ScreenTest {
         click(bind, R.id.wechart_phone_click);
         assertEquals("请输入验证码", ShadowToast.getTextOfLatestToast());
         click(bind, R.id.wechat_phone_getcode_tex);
-        waitForToast("验证码已发送");
+        awaitToast("验证码已发送");
         String code = server.lastSmsCode("13900000000");
 
         type(bind, R.id.wechat_phone_code_ed, code.equals("000000") ? "111111" : "000000");
         click(bind, R.id.wechart_phone_click);
-        waitForToast("验证码错误");
+        awaitToast("验证码错误");
         assertFalse(bind.isFinishing());
 
         type(bind, R.id.wechat_phone_code_ed, code);

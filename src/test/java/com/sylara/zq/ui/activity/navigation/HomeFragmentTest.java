@@ -5,17 +5,14 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.alibaba.android.vlayout.DelegateAdapter;
 import com.sylara.zq.R;
-import com.sylara.zq.ServerTest;
-import com.sylara.zq.support.util.ClickUtils;
 import com.sylara.zq.support.view.CustomViewPager;
 import com.sylara.zq.support.view.MyScrollView;
-import com.sylara.zq.ui.activity.GoodsDetailsActivity;
 import com.sylara.zq.ui.activity.LoginActivity;
 import com.sylara.zq.ui.activity.MineCourseActivity;
+import com.sylara.zq.ui.activity.ScreenTest;
 import com.sylara.zq.ui.adapter.RankVPAdapter;
 
 import org.junit.Test;
@@ -31,9 +28,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The home page: the 精选 feed (#11), a category tab (#12), the banner's Taobao pages (#13) and the
- * tutorial (#14). The static helpers drive the vlayout lists of the other home screens' tests.
+ * tutorial (#14). openHome and tabList open the home lists for the other home screens' tests.
  */
-public class HomeFragmentTest extends ServerTest {
+public class HomeFragmentTest extends ScreenTest {
 
     /** Starts the main navigation on the Home tab and waits for its tabs. */
     public static FragmentNavigationActivity openHome() throws InterruptedException {
@@ -54,67 +51,7 @@ public class HomeFragmentTest extends ServerTest {
         return rv;
     }
 
-    /** The vlayout section at index i of a list. */
-    public static RecyclerView.Adapter<?> section(RecyclerView rv, int i) {
-        return ((DelegateAdapter) rv.getAdapter()).findAdapterByIndex(i);
-    }
-
-    /** Scrolls the list to position and returns its bound row. */
-    public static View row(RecyclerView rv, int position) {
-        rv.scrollToPosition(position);
-        ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
-        return rv.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    public static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
-    }
-
-    /**
-     * Taps a view. The app drops taps that come within 500 ms of the last one (ClickUtils, shared by
-     * the whole process, and FastClickListener), so the test clock moves on first.
-     */
-    public static void tap(View v) throws Exception {
-        ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);
-        v.performClick();
-        ShadowLooper.idleMainLooper();
-    }
-
-    /** Drags the list to its end, where the refresh layout asks for the next page. */
-    public static void scrollToEnd(RecyclerView rv) {
-        ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
-        rv.scrollBy(0, 100000);
-        ShadowLooper.idleMainLooper();
-    }
-
-    /** Whether the refresh layout around rv shows that the last page has been loaded. */
-    public static boolean noMoreData(RecyclerView rv) {
-        ViewGroup refresh = (ViewGroup) rv.getParent();
-        for (int i = 0; i < refresh.getChildCount(); i++) {
-            View child = refresh.getChildAt(i);
-            if (child instanceof TextView && "没有更多数据了".contentEquals(((TextView) child).getText())) {
-                return true;
-            }
-        }
-        return false;
-    }
-
-    /** The screen's no-data or error view, or null while the content shows. */
-    public static View stateView(View root) {
-        ViewGroup state = root.findViewById(R.id.base_state_view);
-        return state.getVisibility() == View.VISIBLE && state.getChildCount() > 0 ? state.getChildAt(0) : null;
-    }
-
-    /** Asserts that the next screen started from activity is Details for goods id, with aType. */
-    public static void assertDetails(android.app.Activity activity, String id, String taobaoId, String aType) {
-        Intent next = shadowOf(activity).getNextStartedActivity();
-        assertEquals(GoodsDetailsActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals(id, next.getStringExtra("id"));
-        assertEquals(taobaoId, next.getStringExtra("taobaoId"));
-        assertEquals(aType, next.getStringExtra("aType"));
-    }
-
-    /** Shows page k of an MZBannerView and taps it. */
+    /** Shows page k of an MZBannerView, taps it and runs what the tap posted. */
     private static void tapBanner(View row, int bannerId, int k, int pages) throws Exception {
         ViewPager pager = (ViewPager) ((ViewGroup) row.findViewById(bannerId)).getChildAt(0);
         int current = pager.getCurrentItem();
@@ -127,7 +64,8 @@ public class HomeFragmentTest extends ServerTest {
                 shown = page;
             }
         }
-        tap(shown);
+        click(shown);
+        ShadowLooper.idleMainLooper();
     }
 
     private static String startedClass(android.app.Activity activity) {
@@ -154,11 +92,11 @@ public class HomeFragmentTest extends ServerTest {
             waitFor(() -> goods.getItemCount() == loaded);
         }
         scrollToEnd(rv);
-        waitFor(() -> noMoreData(rv) || stateView((View) rv.getParent().getParent()) != null);
+        waitFor(() -> footer(rv).equals("没有更多数据了") || stateView((View) rv.getParent().getParent()) != null);
         assertNull(stateView((View) rv.getParent().getParent()));
         assertEquals(36, goods.getItemCount());
 
-        tap(row(rv, 7));
+        click(row(rv, 7));
         assertDetails(nav, "2", "601000000002", "tao");
     }
 
@@ -170,19 +108,19 @@ public class HomeFragmentTest extends ServerTest {
         assertEquals(4, section(rv, 0).getItemCount());
         assertEquals(7, goods.getItemCount());
 
-        tap(row(rv, 4).findViewById(R.id.home_sort_sec_click));
+        click(row(rv, 4).findViewById(R.id.home_sort_sec_click));
         waitFor(() -> text(row(rv, 5), R.id.double_goods_list_name).equals("南极人冰丝防晒衣女长袖开衫薄款透气"));
 
-        tap(row(rv, 1));
+        click(row(rv, 1));
         waitFor(() -> goods.getItemCount() == 3);
         assertEquals("基础款纯色打底背心女2件装", text(row(rv, 5), R.id.double_goods_list_name));
 
         scrollToEnd(rv);
-        waitFor(() -> noMoreData(rv) || stateView((View) rv.getParent().getParent()) != null);
+        waitFor(() -> footer(rv).equals("没有更多数据了") || stateView((View) rv.getParent().getParent()) != null);
         assertNull(stateView((View) rv.getParent().getParent()));
         assertEquals(3, goods.getItemCount());
 
-        tap(row(rv, 5));
+        click(row(rv, 5));
         assertDetails(nav, "7", "601000000007", "tao");
     }
 

@@ -4,16 +4,14 @@ import android.content.Intent;
 import android.widget.TextView;
 
 import com.sylara.zq.R;
-import com.sylara.zq.ServerTest;
 import com.sylara.zq.ui.activity.LoginActivity;
+import com.sylara.zq.ui.activity.ScreenTest;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import static com.sylara.zq.ui.ScreenViews.later;
-import static com.sylara.zq.ui.ScreenViews.shown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -21,7 +19,7 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * Jobs 40 and 41: the member levels, their upgrade tasks and claiming the level-up.
  */
-public class MemberFragmentTest extends ServerTest {
+public class MemberFragmentTest extends ScreenTest {
 
     public static FragmentNavigationActivity openMember() throws InterruptedException {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), FragmentNavigationActivity.class).putExtra("flag", 3);
@@ -49,8 +47,7 @@ public class MemberFragmentTest extends ServerTest {
 
         shown(main, R.id.member_to_invited).performClick();
         assertEquals("敬请期待", ShadowToast.getTextOfLatestToast());
-        later();
-        shown(main, R.id.member_to_get).performClick();
+        click(shown(main, R.id.member_to_get));
         assertTrue(main.findViewById(R.id.rank_view).isSelected());
     }
 

@@ -7,14 +7,13 @@ import android.net.Uri;
 import android.os.Environment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
-import android.view.ViewGroup;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.sylara.zq.R;
-import com.sylara.zq.ServerTest;
 import com.sylara.zq.ui.activity.GoodsDetailsActivity;
 import com.sylara.zq.ui.activity.LoginActivity;
+import com.sylara.zq.ui.activity.ScreenTest;
 import com.sylara.zq.ui.activity.ShowImgActivity;
 
 import org.junit.Test;
@@ -25,13 +24,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.util.List;
 
-import static com.sylara.zq.ui.ScreenViews.all;
-import static com.sylara.zq.ui.ScreenViews.labels;
-import static com.sylara.zq.ui.ScreenViews.later;
-import static com.sylara.zq.ui.ScreenViews.row;
-import static com.sylara.zq.ui.ScreenViews.scrollToEnd;
-import static com.sylara.zq.ui.ScreenViews.shown;
-import static com.sylara.zq.ui.ScreenViews.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -41,7 +33,7 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * Jobs 35–39: the moments feeds, sharing a post, copying its 淘口令 and the full-screen images.
  */
-public class MomentsFragmentTest extends ServerTest {
+public class MomentsFragmentTest extends ScreenTest {
     private FragmentNavigationActivity main;
 
     private void open() throws InterruptedException {
@@ -80,9 +72,10 @@ public class MomentsFragmentTest extends ServerTest {
     public void dailyHotFeedPagesAndOpensGoods() throws Exception {
         open();
         assertTrue(contents().get(0).startsWith("网红辣条大礼包，追剧必备！"));
-        scrollToEnd(main, main.findViewById(R.id.base_body_rv));
+        RecyclerView list = main.findViewById(R.id.base_body_rv);
+        scrollToEnd(list);
         waitFor(() -> posts() == 8);
-        assertTrue(labels((ViewGroup) main.findViewById(R.id.base_refresh)).contains("没有更多数据了"));
+        assertEquals("没有更多数据了", footer(list));
 
         shown(main, R.id.moments_get_rl).performClick();
         Intent details = shadowOf(main).getNextStartedActivity();
@@ -113,15 +106,12 @@ public class MomentsFragmentTest extends ServerTest {
         assertEquals(text, clip());
         PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(pop.isShowing());
-        later();
-        pop.getContentView().findViewById(R.id.share_select_qq).performClick();
+        click(pop.getContentView().findViewById(R.id.share_select_qq));
         assertFalse(pop.isShowing());
         assertNull(shadowOf(main).getNextStartedActivity());
 
-        later();
-        shown(main, R.id.moments_share_ll).performClick();
-        later();
-        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.share_select_wechat).performClick();
+        click(shown(main, R.id.moments_share_ll));
+        click(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.share_select_wechat));
         waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
         Intent send = shadowOf(main).getNextStartedActivity();
         assertEquals(Intent.ACTION_SEND_MULTIPLE, send.getAction());

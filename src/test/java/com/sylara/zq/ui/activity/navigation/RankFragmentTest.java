@@ -4,12 +4,11 @@ import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 
 import com.sylara.zq.R;
-import com.sylara.zq.ServerTest;
 import com.sylara.zq.support.view.CustomTabLayout;
 import com.sylara.zq.ui.activity.GoodsDetailsActivity;
+import com.sylara.zq.ui.activity.ScreenTest;
 import com.sylara.zq.ui.adapter.RankVPAdapter;
 
 import org.junit.Before;
@@ -19,20 +18,14 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
-import static com.sylara.zq.ui.ScreenViews.all;
-import static com.sylara.zq.ui.ScreenViews.labels;
-import static com.sylara.zq.ui.ScreenViews.row;
-import static com.sylara.zq.ui.ScreenViews.scrollToEnd;
-import static com.sylara.zq.ui.ScreenViews.texts;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertNotEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Job 32: the hot-sales ranking, by two hours or all day, by category, with paging.
  */
-public class RankFragmentTest extends ServerTest {
+public class RankFragmentTest extends ScreenTest {
     private FragmentNavigationActivity main;
     private ViewPager pages;
 
@@ -81,14 +74,13 @@ public class RankFragmentTest extends ServerTest {
     public void categoryTabsAndPaging() throws Exception {
         RecyclerView list = page(0).findViewById(R.id.base_body_rv);
         for (int size : new int[]{20, 30, 36}) {
-            scrollToEnd(main, list);
+            scrollToEnd(list);
             waitFor(() -> rows(0) == size);
         }
-        ViewGroup refresh = page(0).findViewById(R.id.base_refresh);
         assertEquals(36, names(0).size());
-        assertTrue(labels(refresh).contains("没有更多数据了"));
-        scrollToEnd(main, list);
-        assertFalse(labels(refresh).contains("正在加载..."));
+        assertEquals("没有更多数据了", footer(list));
+        scrollToEnd(list);
+        assertNotEquals("正在加载...", footer(list));
 
         ((CustomTabLayout) main.findViewById(R.id.rank_ctl)).getTabAt(2).select();
         assertEquals("美食", pages.getAdapter().getPageTitle(2));
