@@ -14,8 +14,10 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.sylara.zq.ui.ScreenViews;
+import com.sylara.zq.support.view.CustomViewPager;
+import com.sylara.zq.ui.activity.ScreenTest;
 import com.sylara.zq.ui.activity.navigation.FragmentNavigationActivity;
+import com.sylara.zq.ui.activity.navigation.HomeFragmentTest;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -42,7 +44,7 @@ import static org.robolectric.Shadows.shadowOf;
  * navigation, whose screen is written to target/start-screen.png.
  */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class StartActivityTest extends ServerTest {
+public class StartActivityTest extends ScreenTest {
 
     @Test
     public void firstRunReachesTheMainNavigation() throws Exception {
@@ -73,6 +75,9 @@ public class StartActivityTest extends ServerTest {
         FragmentNavigationActivity main = Robolectric.buildActivity(FragmentNavigationActivity.class, toMain)
                 .setup().get();
         waitFor(() -> ((ViewGroup) main.findViewById(R.id.main_fl)).getChildCount() > 0);
+        CustomViewPager home = main.findViewById(R.id.home_vp);
+        waitFor(() -> home.getAdapter() != null); // the home tabs
+        HomeFragmentTest.tabList(main, 0); // and the first goods
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         writePicture(main, new File("target/start-screen.png"));
     }
@@ -142,7 +147,7 @@ public class StartActivityTest extends ServerTest {
     }
 
     static void writePicture(Activity activity, File file) throws Exception {
-        ScreenViews.layout(activity, 800);
+        layout(activity, 800);
         Bitmap bitmap = Bitmap.createBitmap(480, 800, Bitmap.Config.ARGB_8888);
         activity.getWindow().getDecorView().draw(new Canvas(bitmap));
         try (FileOutputStream out = new FileOutputStream(file)) {

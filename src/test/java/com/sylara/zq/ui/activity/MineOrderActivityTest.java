@@ -4,12 +4,12 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.sylara.zq.R;
 
 import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -39,10 +39,9 @@ public class MineOrderActivityTest extends ScreenTest {
         assertEquals(10, count(orders));
         assertTrue(text(row(orders, 0), R.id.mine_order_number_tex).startsWith("订单号：18463920173652839"));
 
-        SmartRefreshLayout refresh = page.findViewById(R.id.base_refresh);
-        pullUp(refresh, orders);
+        scrollToEnd(orders);
         waitFor(() -> count(orders) == 14);
-        assertEquals("没有更多数据了", footer(refresh));
+        assertEquals("没有更多数据了", footer(orders));
 
         status(1); // 已付款
         waitFor(() -> count(orders) == 7);
@@ -55,12 +54,11 @@ public class MineOrderActivityTest extends ScreenTest {
         click(row(screen.findViewById(R.id.mine_order_app_rv), 1)); // 团队订单
         waitFor(() -> orders.getAdapter().getClass().getSimpleName().equals("MineTeamItemAdapter") && count(orders) == 10);
         assertTrue(text(row(orders, 0), R.id.mine_team_goods_title_tex).startsWith("团队成员：【"));
-        SmartRefreshLayout refresh = page.findViewById(R.id.base_refresh);
-        pullUp(refresh, orders);
+        scrollToEnd(orders);
         waitFor(() -> count(orders) == 12);
-        pullUp(refresh, orders); // an empty page ends the list and leaves the rows shown
-        waitFor(() -> "没有更多数据了".equals(footer(refresh)));
-        assertEquals(View.GONE, page.findViewById(R.id.base_state_view).getVisibility());
+        scrollToEnd(orders); // an empty page ends the list and leaves the rows shown
+        waitFor(() -> "没有更多数据了".equals(footer(orders)));
+        assertNull(stateView(page));
 
         status(2); // 已失效
         waitFor(() -> count(orders) == 1);

@@ -6,7 +6,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.sylara.zq.R;
-import com.sylara.zq.ServerTest;
 import com.sylara.zq.TypeEnum;
 import com.sylara.zq.support.view.CustomTabLayout;
 import com.sylara.zq.ui.adapter.RankVPAdapter;
@@ -18,10 +17,6 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.Arrays;
 import java.util.List;
 
-import static com.sylara.zq.ui.ScreenViews.all;
-import static com.sylara.zq.ui.ScreenViews.later;
-import static com.sylara.zq.ui.ScreenViews.row;
-import static com.sylara.zq.ui.ScreenViews.texts;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -29,7 +24,7 @@ import static org.robolectric.Shadows.shadowOf;
  * Jobs 33 and 34: the PDD channel and its themed lists. Nothing in the app opens them, so they are
  * started directly, as PinRecommendFragment's menu does for the lists.
  */
-public class PinActivityTest extends ServerTest {
+public class PinActivityTest extends ScreenTest {
 
     private static void assertOpensPddDetails(Intent details, String goodsId) {
         assertEquals(GoodsDetailsActivity.class.getName(), details.getComponent().getClassName());
@@ -65,8 +60,7 @@ public class PinActivityTest extends ServerTest {
         ((CustomTabLayout) pin.findViewById(R.id.pin_tabview)).getTabAt(1).select();
         View food = ((RankVPAdapter) pages.getAdapter()).getItem(1).getView();
         waitFor(() -> texts(pin, food, R.id.single_goods_list_name_tex).size() == 3);
-        later();
-        row(all(pin, food, R.id.single_goods_list_name_tex).get(0)).performClick();
+        click(row(all(pin, food, R.id.single_goods_list_name_tex).get(0)));
         assertOpensPddDetails(shadowOf(pin).getNextStartedActivity(), "880000000001");
     }
 
