@@ -47,9 +47,9 @@ import java.util.List;
  * <p/>
  * 描述:
  * 搜索: keyword entry with the tutorial banner, the local search history, the server's hot words
- * and, while typing, the server's suggestions for the typed text. The extra "flag" ("tao" or "pin") picks the
- * Taobao/PDD tab and "searchWord" prefills the box. A search saves the word to the history and
- * opens HomeSearchResultActivity with "searchWord" and "aType".
+ * and, while typing, the server's suggestions for the typed text. The extra "flag" ("tao" or
+ * "pin") picks the Taobao/PDD tab and "searchWord" prefills the box. A search saves the word to the
+ * history and opens HomeSearchResultActivity with "searchWord" and "aType".
  */
 public class HomeSearchActivity extends BaseActivity {
 

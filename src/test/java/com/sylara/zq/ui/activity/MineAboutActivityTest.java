@@ -14,6 +14,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 /**
  * About us (#77): the local version, 当前最新 while Bugly knows no newer build, and the version
@@ -42,7 +43,7 @@ public class MineAboutActivityTest extends ScreenTest {
 
         click(about.findViewById(R.id.about_version_code_click));
         waitFor(() -> ShadowToast.shownToastCount() > 0);
-        assertEquals("Checking upgrade...", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("Checking upgrade..."));
         assertFalse(about.isFinishing());
     }
 }

@@ -1,6 +1,6 @@
 // Stand-in for the com.sylara.zq app's backend server, for local runs and tests.
-// Goods: home page, categories, lists with sort and paging, search with its hot words and suggestions, details, brands, ranks,
-// PDD goods, moments feeds and the Taobao/PDD link conversions.
+// Goods: home page, categories, lists with sort and paging, search with its hot words and
+// suggestions, details, brands, ranks, PDD goods, moments feeds and the Taobao/PDD link conversions.
 package com.sylara.zq.server;
 
 import com.google.gson.JsonArray;
@@ -70,7 +70,7 @@ final class GoodsRoutes {
         m.put("/large/coupon", r -> list(st, r, "pageId", g -> g.get("couponPrice").getAsDouble() >= 20, r.s("sort").isEmpty() || r.s("sort").equals("0") ? "coupon" : r.s("sort")));
         m.put("/super/search", r -> {
             String kw = r.need("keyWords", "请输入搜索关键词").toLowerCase();
-            searched(st, r, "pageId", kw);
+            searched(st, r, "pageId", "keyWords");
             return list(st, r, "pageId", g -> matches(st, g, kw), r.s("sort"));
         });
         m.put("/search/hot", r -> { // the most searched keywords, then the short titles of the best sellers
@@ -149,7 +149,7 @@ final class GoodsRoutes {
         });
         m.put("/pddAllproductlist/pddAllproductlist", r -> {
             String kw = r.s("Keyword").toLowerCase(), tag = r.s("activity_tags");
-            searched(st, r, "page", kw);
+            searched(st, r, "page", "Keyword");
             return pdd(st, r, p -> (kw.isEmpty() || str(p, "goods_name").toLowerCase().contains(kw) || str(p, "mall_name").toLowerCase().contains(kw))
                     && (tag.isEmpty() || Store.hasTag(p, tag)));
         });
@@ -242,9 +242,9 @@ final class GoodsRoutes {
 
     // ---------------------------------------------------------------- helpers
 
-    /** A search counts once, on its first page. */
-    static void searched(Store st, Req r, String pageKey, String kw) {
-        if (!kw.isEmpty() && r.page(pageKey) == 1) st.searches.merge(kw, 1, Integer::sum);
+    /** A search counts once, on its first page, under the keyword as typed. */
+    static void searched(Store st, Req r, String pageKey, String wordKey) {
+        if (!r.s(wordKey).isEmpty() && r.page(pageKey) == 1) st.searches.merge(r.s(wordKey), 1, Integer::sum);
     }
 
     static Member viewer(Store st, Req r) {
