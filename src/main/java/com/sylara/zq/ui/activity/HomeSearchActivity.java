@@ -82,10 +82,7 @@ public class HomeSearchActivity extends BaseActivity {
     private HotWordsPost hotWordsPost = new HotWordsPost(this, new HttpDataCallBack<HotWordsModel>() {
         @Override
         public void onSuccess(HotWordsModel model, String msg, String flag) {
-            List<TabBean> hotList = new ArrayList<>();
-            for (String word : model.data) {
-                hotList.add(new TabBean(word));
-            }
+            List<TabBean> hotList = tags(model.data);
             // The hot section is only shown when there are hot words.
             if (!hotList.isEmpty()) {
                 adapter.addAdapter(new HomeSearchHotAdapter(HomeSearchActivity.this, hotList, HomeSearchActivity.this));
@@ -135,7 +132,7 @@ public class HomeSearchActivity extends BaseActivity {
 
         initRecycleview();
         adapter.addAdapter(new HomeSearchBannerAdapter(this, new ArrayList<HomeSearchBannerBean>(), this));
-        hisList.addAll(readHistory());
+        hisList.addAll(tags(readHistoryWords()));
         hisAdapter = new HomeSearchHisAdapter(this, hisList, this);
         // The history section is only shown while there is history.
         if (!hisList.isEmpty()) {
@@ -274,16 +271,19 @@ public class HomeSearchActivity extends BaseActivity {
     }
 
     /**
-     * The history words, newest first, as the tags of HomeSearchHisAdapter.
+     * Words as the tags of HomeSearchHisAdapter and HomeSearchHotAdapter.
      */
-    private List<TabBean> readHistory() {
+    private static List<TabBean> tags(List<String> words) {
         List<TabBean> list = new ArrayList<>();
-        for (String word : readHistoryWords()) {
+        for (String word : words) {
             list.add(new TabBean(word));
         }
         return list;
     }
 
+    /**
+     * The history words, newest first.
+     */
     private List<String> readHistoryWords() {
         String json = MyAppLication.preferences.getHistory();
         if (!TexUtils.isEmpty(json)) {
