@@ -27,6 +27,8 @@ public class StartActivity extends BaseActivity {
 
     private ImageView start_bg;
     private CountDownTimer timer;
+    // Set when the user is sent to the app's settings screen; onRestart then checks again.
+    private boolean toAppSetting;
 
     /**
      * Only results carrying this code are handled in onRequestPermissionsResult.
@@ -151,6 +153,7 @@ public class StartActivity extends BaseActivity {
                 .setPositiveButton("前往", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
+                        toAppSetting = true;
                         PermissionsUtils.getInstance().toAppSetting(StartActivity.this);
                     }
                 })
@@ -158,6 +161,17 @@ public class StartActivity extends BaseActivity {
                 .show();
     }
 
+
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        // Back from the settings screen: the timer starts if the permissions are now granted,
+        // otherwise they are asked for again.
+        if (toAppSetting) {
+            toAppSetting = false;
+            requestMorePermissions();
+        }
+    }
 
     /**
      * Returns "" when the name is empty or the package lookup throws.

@@ -15,6 +15,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.sylara.zq.support.view.CustomViewPager;
+import com.sylara.zq.ui.dialog.PrivacyPolicyDialog;
 import com.sylara.zq.ui.activity.ScreenTest;
 import com.sylara.zq.ui.activity.navigation.FragmentNavigationActivity;
 import com.sylara.zq.ui.activity.navigation.HomeFragmentTest;
@@ -22,6 +23,7 @@ import com.sylara.zq.ui.activity.navigation.HomeFragmentTest;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -116,13 +118,15 @@ public class StartActivityTest extends ScreenTest {
 
     /**
      * Job 1: refused storage permissions. With "don't ask again" the app offers the Settings
-     * screen and the splash waits; a plain refusal quits the app.
+     * screen and the splash waits until the user comes back with them granted; a plain refusal
+     * quits the app.
      */
     @Test
     public void refusedStoragePermissionOffersSettingsOrQuits() throws Exception {
         String[] storage = {Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE};
         int[] denied = {PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED};
-        StartActivity start = Robolectric.buildActivity(StartActivity.class).setup().get();
+        ActivityController<StartActivity> splash = Robolectric.buildActivity(StartActivity.class).setup();
+        StartActivity start = splash.get();
         ShadowActivity.PermissionsRequest asked = shadowOf(start).getLastRequestedPermission();
         assertEquals(100, asked.requestCode);
         assertArrayEquals(storage, asked.requestedPermissions);
@@ -139,7 +143,12 @@ public class StartActivityTest extends ScreenTest {
         ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
         assertFalse(start.isFinishing());
         assertNull(shadowOf(start).getNextStartedActivity());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(storage);
+        splash.pause().stop().restart().resume(); // back from Settings with storage granted
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        assertTrue(ShadowDialog.getLatestDialog() instanceof PrivacyPolicyDialog);
 
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(storage);
         StartActivity again = Robolectric.buildActivity(StartActivity.class).setup().get();
         shadowOf(start.getPackageManager()).setShouldShowRequestPermissionRationale(storage[0], true);
         again.onRequestPermissionsResult(100, storage, denied);

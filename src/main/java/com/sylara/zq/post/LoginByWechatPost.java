@@ -39,9 +39,8 @@ public class LoginByWechatPost extends BasePost<UserModel> {
     public void onSuccess(String responseData, String tag) {
         String className = getClass().getSimpleName();
         try {
-            // An empty response returns without notifying the callback, so the caller never gets
-            // success or error.
-            if (TexUtils.isEmpty(responseData)) return;
+            // An empty response is reported as a JSON error, as BasePost reports it.
+            if (TexUtils.isEmpty(responseData)) throw new JSONException("empty response");
             JSONObject object = new JSONObject(responseData);
             // optString gives "" for a missing field, so an absent code falls to the error branch.
             String code = object.optString("code");

@@ -13,6 +13,7 @@ import android.text.style.StrikethroughSpan;
 import android.text.style.StyleSpan;
 import android.text.style.SubscriptSpan;
 import android.text.style.SuperscriptSpan;
+import android.text.style.UnderlineSpan;
 import android.widget.TextView;
 
 /**
@@ -154,7 +155,7 @@ public class SpannaUtils {
 
     public SpannaUtils setTexDownLine(int start, int end) {
 
-        builder.setSpan(new StrikethroughSpan(), start, end,
+        builder.setSpan(new UnderlineSpan(), start, end,
                 Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
 
         return spannaUtils;

@@ -171,9 +171,9 @@ public class TexUtils {
     public static String longDateToString(String timedate) {
 
         String str = "";
-        // hh is the 12-hour field; Z expects a numeric offset such as +0800. On a parse error an
+        // HH is the 24-hour field; Z expects a numeric offset such as +0800. On a parse error an
         // empty string is returned.
-        DateFormat sdf = new SimpleDateFormat("yyyy-MM-dd'T'hh:mm:ss.SSSZ");
+        DateFormat sdf = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ");
         DateFormat sdf1 = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         if (TexUtils.isEmpty(timedate)) {
 

@@ -92,10 +92,11 @@ public class TagSelectView<T> extends ViewGroup {
         normal_color = tArray.getColor(3, getResources().getColor(R.color.tex_subtitle_black));
         select_color = tArray.getColor(6, getResources().getColor(R.color.tex_price_red));
         background_selector = tArray.getResourceId(8, R.drawable.shape_item_lable_bg);
-        // Both fallbacks are 13 raw pixels, not 13sp, and the result is later passed to
-        // setTextSize, which reads it as sp.
-        select_text_size = tArray.getDimension(7, DEFAUT_SELECT_TEXT_SIZE);
-        normal_text_size = tArray.getDimension(4, DEFAUT_NORMAL_TEXT_SIZE);
+        // Sizes are read in pixels and turned back into sp, which setTextSize expects; both
+        // fallbacks are 13sp.
+        float scaledDensity = getResources().getDisplayMetrics().scaledDensity;
+        select_text_size = tArray.getDimension(7, DEFAUT_SELECT_TEXT_SIZE * scaledDensity) / scaledDensity;
+        normal_text_size = tArray.getDimension(4, DEFAUT_NORMAL_TEXT_SIZE * scaledDensity) / scaledDensity;
         LEFT_RIGHT_SPACE = tArray.getDimensionPixelSize(2, 10);
         ROW_SPACE = tArray.getDimensionPixelSize(5, 10);
         tArray.recycle();
@@ -120,12 +121,11 @@ public class TagSelectView<T> extends ViewGroup {
         } else {
             lables.clear();
             removeAllViews();
-            // On replace the caller's list becomes the backing list, so later changes to it by the
-            // caller show through here.
-            lables = itemlables;
+            // On replace the items are copied, so the caller's list is never cleared or added to
+            // here, even when the same list is passed again.
+            if (itemlables != null) lables.addAll(itemlables);
         }
-        // A null or empty list adds no views. After a replace it leaves the layout empty, and
-        // lables is then null when null was passed.
+        // A null or empty list adds no views. After a replace it leaves the layout empty.
         if (itemlables != null && itemlables.size() > 0) {
 
             LayoutInflater inflater = LayoutInflater.from(getContext());
@@ -199,15 +199,22 @@ public class TagSelectView<T> extends ViewGroup {
                         // LinearLayout because setSelected is passed down to children.
                         if (tv.isSelected()) {
                             tv.setTextColor(select_color);
+                            if (isFigure) {
+                                childAt.setVisibility(VISIBLE);
+                            }
                             lableSelected.add(itemlables.get(finalI));
                         } else {
                             tv.setTextColor(normal_color);
+                            if (isFigure) {
+                                childAt.setVisibility(GONE);
+                            }
                             lableSelected.remove(itemlables.get(finalI));
                         }
                         if (onTagClickListener != null) {
-                            // indexOf returns the first equal element, so duplicates in the list
-                            // all report the first one's index.
-                            onTagClickListener.onItemClick(itemlables.indexOf(itemlables.get(finalI)), itemlables.get(finalI));
+                            // The index is in the whole list, appended items included. indexOf
+                            // returns the first equal element, so duplicates in the list all
+                            // report the first one's index.
+                            onTagClickListener.onItemClick(lables.indexOf(itemlables.get(finalI)), itemlables.get(finalI));
                         }
                     }
                 });
@@ -290,7 +297,7 @@ public class TagSelectView<T> extends ViewGroup {
             int right = x + childWidth;
             int bottom = (childHeight + ROW_SPACE) * row + childHeight;
             // 超出右边界时换行
-            if (right > r - LEFT_RIGHT_SPACE) {
+            if (right > r - l) {
                 row++;
                 bottom = (childHeight + ROW_SPACE) * row + childHeight;
                 right = childWidth;

@@ -43,7 +43,7 @@ public class TimeDownTextView extends AppCompatTextView implements TimeListener 
     }
 
     public TimeDownTextView(Context context) {
-        super(context);
+        this(context, null);
     }
 
     public TimeDownTextView(Context context, AttributeSet attrs) {

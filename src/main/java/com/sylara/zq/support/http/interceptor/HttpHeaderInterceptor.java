@@ -17,14 +17,14 @@ public class HttpHeaderInterceptor implements Interceptor {
         request.url();
 
         //添加请求头
-        request = request.newBuilder().put(body)
+        request = request.newBuilder().method(request.method(), body)
                 .addHeader("token", "YOUR_TOKEN_HERE")
                 .addHeader("cache-control", "no-cache")
                 .build();
 
         Log.e("request: ", request.toString());
 
-        Log.e("intercept: ", request.body().toString());//请求体
+        Log.e("intercept: ", String.valueOf(request.body()));//请求体
 
         // The rebuilt request is the one passed on, so the token and cache-control headers added
         // above reach the server.
