@@ -59,6 +59,17 @@ public class TagSelectViewTest extends ScreenTest {
         assertEquals(View.GONE, icon(one, 1).getVisibility());
     }
 
+    /** The search page binds its history and hot words again with the same list. */
+    @Test
+    public void theSameListGivenAgainKeepsItsTags() {
+        List<TabBean> words = new ArrayList<>(Arrays.asList(new TabBean("小米"), new TabBean("面膜")));
+        TagSelectView<?> view = new TagSelectView<>(RuntimeEnvironment.getApplication());
+        view.setLables(words, false);
+        view.setLables(words, false);
+        assertEquals(2, words.size());
+        assertEquals(2, view.getChildCount());
+    }
+
     @Test
     public void anAppendedTagReportsItsPlaceInTheWholeList() {
         TagSelectView<?> view = tags(null, "男装", "女装");

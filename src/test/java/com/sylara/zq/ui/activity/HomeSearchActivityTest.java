@@ -128,11 +128,7 @@ public class HomeSearchActivityTest extends ScreenTest {
 
         search = Robolectric.buildActivity(HomeSearchActivity.class, toSearch).setup().get();
         RecyclerView sections = search.findViewById(R.id.base_body_rv);
-        row(sections, 1); // the history is shown before the hot words come
         waitFor(() -> ((DelegateAdapter) sections.getAdapter()).getAdaptersCount() == 3); // the hot words came
-        tags = row(sections, 1).findViewById(R.id.home_search_history_tags); // bound again, still there
-        assertEquals(1, tags.getChildCount());
-        assertEquals("小米", ((TextView) ((ViewGroup) tags.getChildAt(0)).getChildAt(1)).getText().toString());
         click(row(sections, 1).findViewById(R.id.home_search_history_delete));
         assertEquals("", MyAppLication.preferences.getHistory());
         assertEquals(2, ((DelegateAdapter) sections.getAdapter()).getAdaptersCount());
