@@ -158,9 +158,9 @@ public class GoodsDetailsActivity extends BaseActivity {
         @Override
         public void onSuccess(TrunClientModel model, String msg, String from) {
             // "from" carries the flag given to getShareTaokouling. "share" opens the share page
-            // with the password and short link, and "pay" opens the purchase link. The share
-            // branch reads model.data without a null check.
-            if ("share".equals(from)) {
+            // with the password and short link, and "pay" opens the purchase link. A share reply
+            // without data opens nothing.
+            if ("share".equals(from) && model.data != null) {
                 startNextActivity(GoodsShareActivity.class, new Intent()
                         .putExtra("info", data)
                         .putExtra("flag", "goods_details")
@@ -305,11 +305,10 @@ public class GoodsDetailsActivity extends BaseActivity {
             this.adapter.addAdapter(vipAdapter);
         }
 
-        // This shift runs whether or not the vip adapter was added. When it is added (vip level
-        // other than "3" or "4"), every later section moves one row down, so these indices no
-        // longer match that layout.
-        detailsPosition -= 2;
-        recommedPosition -= 2;
+        // The vip adapter, when added (vip level other than "3" or "4"), moves every later section
+        // one row down, so the shift is one row smaller then.
+        detailsPosition -= vipAdapter == null ? 2 : 1;
+        recommedPosition -= vipAdapter == null ? 2 : 1;
         this.adapter.addAdapter(describeAdapter);
         this.adapter.addAdapter(shopAdapter);
         this.adapter.addAdapter(detailsAdapter);
@@ -452,9 +451,12 @@ public class GoodsDetailsActivity extends BaseActivity {
             this.infoAdapter.setData(data);
             // 优惠券: Pinduoduo goods have no coupon link; theirs is generated when the row is tapped.
             if (TexUtils.isEmpty(data.couponClickUrl) && !"pin".equals(aType)) {
-                // Removing the coupon adapter shifts every later section up by one row, while the
-                // position fields stay the same.
+                // Removing the coupon adapter shifts every later section up by one row, and the
+                // position fields with it; on a refresh it is already gone and nothing moves.
+                int count = this.adapter.getAdaptersCount();
                 this.adapter.removeAdapter(couponAdapter);
+                detailsPosition -= count - this.adapter.getAdaptersCount();
+                recommedPosition -= count - this.adapter.getAdaptersCount();
             } else {
                 couponAdapter.setData(data);
             }

@@ -191,10 +191,6 @@ public class HomeBrandActivity extends BaseActivity {
             setBodyAdapter(null, type);
         }
     });
-    /**
-     * On error this callback does not call setBodyAdapter, so no no-data view is shown and endRL
-     * is not run.
-     */
     private CouponGoodsListPost couponGoodsListPost = new CouponGoodsListPost(this, new HttpDataCallBack<GoodsListModel>() {
         @Override
         public void onSuccess(GoodsListModel model, String info, String type) {
@@ -203,6 +199,7 @@ public class HomeBrandActivity extends BaseActivity {
 
         @Override
         public void error(String errCode, String err, String type) {
+            setBodyAdapter(null, type);
         }
     });
     private CommissionGoodsListPost commissionGoodsListPost = new CommissionGoodsListPost(this, new HttpDataCallBack<GoodsListModel>() {

@@ -135,7 +135,8 @@ public class HomeSearchResultActivity extends BaseActivity {
 
         @Override
         public void error(String errorType, String msg, String action) {
-
+            showState();
+            endRL();
         }
     });
 
@@ -227,6 +228,22 @@ public class HomeSearchResultActivity extends BaseActivity {
             home_search_tablayout.setScrollPosition(0,0,false);
             home_search_tablayout.getTabAt(0).select();
         }
+        // Tapping the other tab searches the same word on that source in a new result page.
+        home_search_tablayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
+            @Override
+            public void onTabSelected(TabLayout.Tab tab) {
+                startNextActivity(HomeSearchResultActivity.class, new Intent().putExtra("searchWord", getIntent().getStringExtra("searchWord")).putExtra("aType", tab.getPosition() == 1 ? "pin" : "tao"));
+                finish();
+            }
+
+            @Override
+            public void onTabUnselected(TabLayout.Tab tab) {
+            }
+
+            @Override
+            public void onTabReselected(TabLayout.Tab tab) {
+            }
+        });
 
         // 设置背景色
         ShapeUtils.getIntance().setGradientColors(ColorUtils.getColorStringForRes(this, R.color.title_gradient_start), ColorUtils.getColorStringForRes(this, R.color.title_gradient_end)).setGradientOrien(5).initDrawable(base_search_title_view);
@@ -268,7 +285,7 @@ public class HomeSearchResultActivity extends BaseActivity {
             pinGoodsAllListPost.excute(false, action);
         } else {
             //为精选搜索才可旭添加排序
-            if (!"pop_search".equals(getIntent().getStringExtra("flag")) && "creat".equals(action)) {
+            if (!"pop_search".equals(getIntent().getStringExtra("flag")) && sortAdapter == null) {
                 StickyLayoutHelper helper = new StickyLayoutHelper(true);
                 sortAdapter = new HomeSortAdapter(this, helper, this);
                 adapter.addAdapter(sortAdapter);
@@ -370,7 +387,7 @@ public class HomeSearchResultActivity extends BaseActivity {
                         break;
                     case "佣金":
                         sortAdapter.setSelect(4);
-                        homeSearchPost.postModel.sort = "price_des";
+                        homeSearchPost.postModel.sort = "tk_rate_des";
                         break;
                 }
                 // Changing the sort reloads with "ref", which replaces the list, so it restarts at
@@ -397,9 +414,13 @@ public class HomeSearchResultActivity extends BaseActivity {
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.state_retry:
-                // Retry repeats the first load, so it relies on the "creat" branch to build the
-                // adapters that a failed start never created.
-                getData("creat");
+                // Retry repeats a failed first load, so it relies on the "creat" branch to build the
+                // adapters that a failed start never created; after a later failure it refreshes.
+                if (goodsListDoubleAdapter == null) {
+                    getData("creat");
+                } else {
+                    mSmartRefreshLayout.autoRefresh();
+                }
                 break;
         }
     }

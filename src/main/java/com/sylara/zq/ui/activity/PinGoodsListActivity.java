@@ -160,6 +160,11 @@ public class PinGoodsListActivity extends BaseActivity {
         // Called with null on error. It shows the state view and stops the spinners without
         // changing the current list.
         if (data == null) {
+            if ("more".equals(tag)) {
+                // The page was counted up before the request; step back so the next load-more
+                // asks for it again.
+                postModel.page--;
+            }
             showState();
             endRL();
             return;

@@ -146,6 +146,35 @@ public class GoodsDetailsActivityTest extends ScreenTest {
                 + "&pid=YOUR_PDD_PID&customParameters=" + userId, web.getStringExtra("web_url"));
     }
 
+    // job 25: nobody is logged in, so the vip row shows; goods 2 has no coupon, so its coupon row goes
+    @Test
+    public void detailsTabBringsTheDetailsUnderTheTitleBar() throws Exception {
+        GoodsDetailsActivity page = open("1", "601000000001", "tao");
+        assertTrue(rowUnderTitleAfterDetailsTab(page).findViewById(R.id.goods_details_show_click) != null);
+
+        java.lang.reflect.Field goods = com.sylara.zq.server.Store.class.getDeclaredField("goods");
+        goods.setAccessible(true);
+        for (Object g : (java.util.List<?>) goods.get(server.store())) {
+            if ("2".equals(((com.google.gson.JsonObject) g).get("id").getAsString())) {
+                ((com.google.gson.JsonObject) g).addProperty("couponPrice", 0);
+            }
+        }
+        page = open("2", "601000000002", "tao");
+        assertNull(shown(page, R.id.goods_details_coupon_click));
+        assertTrue(rowUnderTitleAfterDetailsTab(page).findViewById(R.id.goods_details_show_click) != null);
+    }
+
+    /** Scrolls a little so the title bar and its tabs show, taps 详情, and gives the row just below the bar. */
+    private static android.view.View rowUnderTitleAfterDetailsTab(GoodsDetailsActivity page) {
+        android.support.v7.widget.RecyclerView rv = page.findViewById(R.id.base_body_rv);
+        layout(page, 800);
+        rv.scrollBy(0, 300);
+        click(page.findViewById(R.id.goods_details_title_two));
+        layout(page, 800);
+        int titleHeight = page.findViewById(R.id.goods_details_title).getHeight();
+        return rv.findChildViewUnder(1, titleHeight + 1);
+    }
+
     // job 31 is reached from here: WebActivity answers next=toshare
     static Intent shareIntent() throws Exception {
         GoodsDetailsActivity page = open("1", "601000000001", "tao");

@@ -190,4 +190,39 @@ public class HomeSearchActivityTest extends ScreenTest {
         assertEquals("pin", back.getStringExtra("flag"));
         assertTrue(result.isFinishing());
     }
+
+    /** The 佣金 sort puts the highest commission rate first; the 拼多多 tab searches the word there. */
+    @Test
+    public void commissionSortAndThePddTab() throws Exception {
+        HomeSearchResultActivity result = results(new Intent().putExtra("searchWord", "旗舰店").putExtra("aType", "tao"));
+        RecyclerView rv = result.findViewById(R.id.base_body_rv);
+        assertEquals(10, goods(rv, 1).getItemCount());
+        click(row(rv, 0).findViewById(R.id.home_sort_fur_click));
+        waitFor(() -> text(row(rv, 1), R.id.double_goods_list_name).equals("南极人冰丝防晒衣女长袖开衫薄款透气"));
+
+        ((TabLayout) result.findViewById(R.id.home_search_tablayout)).getTabAt(1).select();
+        Intent pdd = next(result, HomeSearchResultActivity.class);
+        assertEquals("旗舰店", pdd.getStringExtra("searchWord"));
+        assertEquals("pin", pdd.getStringExtra("aType"));
+        assertTrue(result.isFinishing());
+    }
+
+    /** With the stand-in down, both searches show the retry state; once it is up, retry loads each list once. */
+    @Test
+    public void failedSearchesRetryIntoOneList() throws Exception {
+        server.stop();
+        HomeSearchResultActivity tao = results(new Intent().putExtra("searchWord", "旗舰店").putExtra("aType", "tao"));
+        HomeSearchResultActivity pdd = results(new Intent().putExtra("searchWord", "居家").putExtra("aType", "pin"));
+        waitFor(() -> stateView(tao.getWindow().getDecorView()) != null && stateView(pdd.getWindow().getDecorView()) != null);
+        startServer();
+
+        click(stateView(tao.getWindow().getDecorView()).findViewById(R.id.state_retry));
+        RecyclerView taoList = tao.findViewById(R.id.base_body_rv);
+        assertEquals(10, goods(taoList, 1).getItemCount());
+        assertEquals(2, ((DelegateAdapter) taoList.getAdapter()).getAdaptersCount()); // one sort bar, one list
+
+        click(stateView(pdd.getWindow().getDecorView()).findViewById(R.id.state_retry));
+        assertEquals(2, goods(pdd.findViewById(R.id.base_body_rv), 0).getItemCount());
+        assertNull(stateView(pdd.getWindow().getDecorView()));
+    }
 }

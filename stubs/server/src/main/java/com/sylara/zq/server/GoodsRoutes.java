@@ -252,7 +252,7 @@ final class GoodsRoutes {
         return m != null && m.complete ? m : null;
     }
 
-    /** Filter, sort (0 综合, 2 销量, 6 价格↑, 4 佣金, total_sales_des, price_des, price_asc), page by 10. */
+    /** Filter, sort (0 综合, 2 销量, 6 价格↑, 4 佣金, total_sales_des, price_des, price_asc, tk_rate_des), page by 10. */
     static JsonObject list(Store st, Req r, String pageKey, Predicate<JsonObject> filter, String sort) {
         List<JsonObject> all = new ArrayList<>();
         for (JsonObject g : st.goods) if (filter.test(g)) all.add(g);
@@ -261,6 +261,7 @@ final class GoodsRoutes {
             case "6", "price_asc" -> Comparator.comparingDouble(Store::actual);
             case "price_des" -> Comparator.comparingDouble(Store::actual).reversed();
             case "4" -> Comparator.comparingDouble(Store::commission).reversed();
+            case "tk_rate_des" -> Comparator.comparingDouble((JsonObject g) -> g.get("rate").getAsDouble()).reversed();
             case "coupon" -> Comparator.comparingDouble((JsonObject g) -> g.get("couponPrice").getAsDouble()).reversed();
             default -> null;
         };
@@ -355,7 +356,7 @@ final class GoodsRoutes {
                 "imgs", "[\"{base}/img/g" + id + ".png\",\"{base}/img/g" + id + "_1.png\",\"{base}/img/g" + id + "_2.png\"]",
                 "detailPics", "{base}/img/d" + id + "_1.png,{base}/img/d" + id + "_2.png,{base}/img/d" + id + "_3.png",
                 "desc", str(g, "title") + "，" + str(g, "shopName") + "正品保障，领券立减" + str(g, "couponPrice") + "元。",
-                "couponClickUrl", "https://uland.taobao.com/coupon/edetail?itemId=" + str(g, "goodsId"),
+                "couponClickUrl", g.get("couponPrice").getAsDouble() > 0 ? "https://uland.taobao.com/coupon/edetail?itemId=" + str(g, "goodsId") : "",
                 "couponConditions", String.valueOf((int) Math.ceil(g.get("originalPrice").getAsDouble())),
                 "couponStartTime", Store.day(System.currentTimeMillis()),
                 "couponEndTime", Store.day(System.currentTimeMillis() + 7 * Store.DAY),
