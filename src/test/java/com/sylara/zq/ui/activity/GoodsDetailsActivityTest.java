@@ -164,7 +164,7 @@ public class GoodsDetailsActivityTest extends ScreenTest {
         assertTrue(rowUnderTitleAfterDetailsTab(page).findViewById(R.id.goods_details_show_click) != null);
     }
 
-    /** Scrolls a little so the title bar and its tabs show, taps 详情, and gives the row just below the bar. */
+    /** Scrolls a little so the title bar and its tabs show, taps 详情, and gives the first row that starts below the bar. */
     private static android.view.View rowUnderTitleAfterDetailsTab(GoodsDetailsActivity page) {
         android.support.v7.widget.RecyclerView rv = page.findViewById(R.id.base_body_rv);
         layout(page, 800);
@@ -172,7 +172,14 @@ public class GoodsDetailsActivityTest extends ScreenTest {
         click(page.findViewById(R.id.goods_details_title_two));
         layout(page, 800);
         int titleHeight = page.findViewById(R.id.goods_details_title).getHeight();
-        return rv.findChildViewUnder(1, titleHeight + 1);
+        android.view.View first = null;
+        for (int i = 0; i < rv.getChildCount(); i++) {
+            android.view.View child = rv.getChildAt(i);
+            if (rv.getChildAdapterPosition(child) >= 0 && child.getTop() >= titleHeight && (first == null || child.getTop() < first.getTop())) {
+                first = child;
+            }
+        }
+        return first;
     }
 
     // job 31 is reached from here: WebActivity answers next=toshare

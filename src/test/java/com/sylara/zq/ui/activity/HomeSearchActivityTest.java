@@ -207,14 +207,24 @@ public class HomeSearchActivityTest extends ScreenTest {
         assertTrue(result.isFinishing());
     }
 
-    /** With the stand-in down, both searches show the retry state; once it is up, retry loads each list once. */
+    /** The stand-in's routes, to take a search away so that its requests fail, and give it back. */
+    @SuppressWarnings("unchecked")
+    private java.util.Map<String, com.sylara.zq.server.StandInServer.Route> routes() throws Exception {
+        java.lang.reflect.Field routes = com.sylara.zq.server.StandInServer.class.getDeclaredField("routes");
+        routes.setAccessible(true);
+        return (java.util.Map<String, com.sylara.zq.server.StandInServer.Route>) routes.get(server);
+    }
+
+    /** When both searches fail, each shows the retry state; once they answer, retry loads each list once. */
     @Test
     public void failedSearchesRetryIntoOneList() throws Exception {
-        server.stop();
+        com.sylara.zq.server.StandInServer.Route taoSearch = routes().remove("/super/search");
+        com.sylara.zq.server.StandInServer.Route pddSearch = routes().remove("/pddAllproductlist/pddAllproductlist");
         HomeSearchResultActivity tao = results(new Intent().putExtra("searchWord", "旗舰店").putExtra("aType", "tao"));
         HomeSearchResultActivity pdd = results(new Intent().putExtra("searchWord", "居家").putExtra("aType", "pin"));
         waitFor(() -> stateView(tao.getWindow().getDecorView()) != null && stateView(pdd.getWindow().getDecorView()) != null);
-        startServer();
+        routes().put("/super/search", taoSearch);
+        routes().put("/pddAllproductlist/pddAllproductlist", pddSearch);
 
         click(stateView(tao.getWindow().getDecorView()).findViewById(R.id.state_retry));
         RecyclerView taoList = tao.findViewById(R.id.base_body_rv);
