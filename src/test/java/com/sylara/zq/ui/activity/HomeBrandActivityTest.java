@@ -181,4 +181,20 @@ public class HomeBrandActivityTest extends ScreenTest {
         assertEquals(0, section(brand.findViewById(R.id.base_body_rv), 0).getItemCount());
         assertNotNull(stateView(brand.findViewById(R.id.base_view_bg)).findViewById(R.id.state_retry));
     }
+
+    /** The stand-in's routes, to take a list away so that its requests fail. */
+    @SuppressWarnings("unchecked")
+    private java.util.Map<String, com.sylara.zq.server.StandInServer.Route> routes() throws Exception {
+        java.lang.reflect.Field routes = com.sylara.zq.server.StandInServer.class.getDeclaredField("routes");
+        routes.setAccessible(true);
+        return (java.util.Map<String, com.sylara.zq.server.StandInServer.Route>) routes.get(server);
+    }
+
+    @Test
+    public void failedBigCouponListShowsTheNoDataView() throws Exception {
+        routes().remove("/large/coupon");
+        open(0, R.id.home_rcmd_bottom_right_click);
+        waitFor(() -> stateView(screen.findViewById(R.id.base_view_bg)) != null);
+        assertEquals("暂无数据", text(stateView(screen.findViewById(R.id.base_view_bg)), R.id.nodata_tips_tex));
+    }
 }
