@@ -232,7 +232,20 @@ public class HomeSearchActivityTest extends ScreenTest {
         assertEquals(2, ((DelegateAdapter) taoList.getAdapter()).getAdaptersCount()); // one sort bar, one list
 
         click(stateView(pdd.getWindow().getDecorView()).findViewById(R.id.state_retry));
-        assertEquals(2, goods(pdd.findViewById(R.id.base_body_rv), 0).getItemCount());
+        RecyclerView pddList = pdd.findViewById(R.id.base_body_rv);
+        assertEquals(2, goods(pddList, 0).getItemCount());
         assertNull(stateView(pdd.getWindow().getDecorView()));
+
+        // a failed refresh, then retry: the same list again, not a second one
+        routes().remove("/pddAllproductlist/pddAllproductlist");
+        ((com.scwang.smartrefresh.layout.SmartRefreshLayout) pdd.findViewById(R.id.base_refresh)).autoRefresh();
+        waitFor(() -> stateView(pdd.getWindow().getDecorView()) != null);
+        routes().put("/pddAllproductlist/pddAllproductlist", pddSearch);
+        click(stateView(pdd.getWindow().getDecorView()).findViewById(R.id.state_retry));
+        TextView header = (TextView) ((ViewGroup) pddList.getParent()).getChildAt(0);
+        String afterTap = header.getText().toString(); // 正在刷新... while a refresh runs
+        waitFor(() -> ((DelegateAdapter) pddList.getAdapter()).getAdaptersCount() == 2 || !afterTap.equals(header.getText().toString()));
+        assertEquals(1, ((DelegateAdapter) pddList.getAdapter()).getAdaptersCount());
+        assertEquals(2, count(pddList));
     }
 }
