@@ -190,4 +190,62 @@ public class HomeSearchActivityTest extends ScreenTest {
         assertEquals("pin", back.getStringExtra("flag"));
         assertTrue(result.isFinishing());
     }
+
+    /** The 佣金 sort puts the highest commission rate first; the 拼多多 tab searches the word there. */
+    @Test
+    public void commissionSortAndThePddTab() throws Exception {
+        HomeSearchResultActivity result = results(new Intent().putExtra("searchWord", "旗舰店").putExtra("aType", "tao"));
+        RecyclerView rv = result.findViewById(R.id.base_body_rv);
+        assertEquals(10, goods(rv, 1).getItemCount());
+        click(row(rv, 0).findViewById(R.id.home_sort_fur_click));
+        waitFor(() -> text(row(rv, 1), R.id.double_goods_list_name).equals("南极人冰丝防晒衣女长袖开衫薄款透气"));
+
+        ((TabLayout) result.findViewById(R.id.home_search_tablayout)).getTabAt(1).select();
+        Intent pdd = next(result, HomeSearchResultActivity.class);
+        assertEquals("旗舰店", pdd.getStringExtra("searchWord"));
+        assertEquals("pin", pdd.getStringExtra("aType"));
+        assertTrue(result.isFinishing());
+    }
+
+    /** The stand-in's routes, to take a search away so that its requests fail, and give it back. */
+    @SuppressWarnings("unchecked")
+    private java.util.Map<String, com.sylara.zq.server.StandInServer.Route> routes() throws Exception {
+        java.lang.reflect.Field routes = com.sylara.zq.server.StandInServer.class.getDeclaredField("routes");
+        routes.setAccessible(true);
+        return (java.util.Map<String, com.sylara.zq.server.StandInServer.Route>) routes.get(server);
+    }
+
+    /** When both searches fail, each shows the retry state; once they answer, retry loads each list once. */
+    @Test
+    public void failedSearchesRetryIntoOneList() throws Exception {
+        com.sylara.zq.server.StandInServer.Route taoSearch = routes().remove("/super/search");
+        com.sylara.zq.server.StandInServer.Route pddSearch = routes().remove("/pddAllproductlist/pddAllproductlist");
+        HomeSearchResultActivity tao = results(new Intent().putExtra("searchWord", "旗舰店").putExtra("aType", "tao"));
+        HomeSearchResultActivity pdd = results(new Intent().putExtra("searchWord", "居家").putExtra("aType", "pin"));
+        waitFor(() -> stateView(tao.getWindow().getDecorView()) != null && stateView(pdd.getWindow().getDecorView()) != null);
+        routes().put("/super/search", taoSearch);
+        routes().put("/pddAllproductlist/pddAllproductlist", pddSearch);
+
+        click(stateView(tao.getWindow().getDecorView()).findViewById(R.id.state_retry));
+        RecyclerView taoList = tao.findViewById(R.id.base_body_rv);
+        assertEquals(10, goods(taoList, 1).getItemCount());
+        assertEquals(2, ((DelegateAdapter) taoList.getAdapter()).getAdaptersCount()); // one sort bar, one list
+
+        click(stateView(pdd.getWindow().getDecorView()).findViewById(R.id.state_retry));
+        RecyclerView pddList = pdd.findViewById(R.id.base_body_rv);
+        assertEquals(2, goods(pddList, 0).getItemCount());
+        assertNull(stateView(pdd.getWindow().getDecorView()));
+
+        // a failed refresh, then retry: the same list again, not a second one
+        routes().remove("/pddAllproductlist/pddAllproductlist");
+        ((com.scwang.smartrefresh.layout.SmartRefreshLayout) pdd.findViewById(R.id.base_refresh)).autoRefresh();
+        waitFor(() -> stateView(pdd.getWindow().getDecorView()) != null);
+        routes().put("/pddAllproductlist/pddAllproductlist", pddSearch);
+        click(stateView(pdd.getWindow().getDecorView()).findViewById(R.id.state_retry));
+        TextView header = (TextView) ((ViewGroup) pddList.getParent()).getChildAt(0);
+        String afterTap = header.getText().toString(); // 正在刷新... while a refresh runs
+        waitFor(() -> ((DelegateAdapter) pddList.getAdapter()).getAdaptersCount() == 2 || !afterTap.equals(header.getText().toString()));
+        assertEquals(1, ((DelegateAdapter) pddList.getAdapter()).getAdaptersCount());
+        assertEquals(2, count(pddList));
+    }
 }
