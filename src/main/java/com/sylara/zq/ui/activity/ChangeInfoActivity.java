@@ -494,9 +494,6 @@ public class ChangeInfoActivity extends BaseActivity {
                             UtilToast.show("密码为8-12位的字母或数字");
                             return;
                         }
-                        // The result is set before the request. The caller receives 1 even if the
-                        // request fails, because the error callback also finishes the screen.
-                        setResult(1);
                         if(settingNewPassPost.postModel == null) {
                             settingNewPassPost.postModel = new SettingNewPassPostModel();
                         }
@@ -680,22 +677,22 @@ public class ChangeInfoActivity extends BaseActivity {
                 }
             });
     /**
-     * Both success and failure close the screen. The caller already got result 1 before the
-     * request was sent.
+     * Success gives the caller result 1 and closes the screen; a failure shows the server's message
+     * and keeps the form open.
      */
     private SettingNewPassPost settingNewPassPost = new SettingNewPassPost(this,
             new HttpDataCallBack<DataModel>() {
                 @Override
                 public void onSuccess(DataModel body, String tag, String ref) {
                     UtilToast.show(tag);
+                    setResult(1);
                     finish();
                 }
 
-                // No message is shown on failure; the screen just closes.
                 @Override
                 public void error(String errorCode, String tag, String ref) {
                     //修改失败
-                    finish();
+                    UtilToast.show(errorCode);
                 }
             });
     private CancleWeChatPost cancleWeChatPost = new CancleWeChatPost(this,

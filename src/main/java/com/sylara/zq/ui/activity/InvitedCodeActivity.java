@@ -76,6 +76,10 @@ public class InvitedCodeActivity extends BaseActivity {
 
         @Override
         public void onSuccess(UserModel model, String mes, String detail) {
+            // detail is the code this reply answers; a reply for a code since changed is dropped.
+            if (!detail.equals(invited_code_ed.getText().toString().trim())) {
+                return;
+            }
             GlideUtils.init().setImgCircle(getContext(),inviter_avatar_img,model.data.memberImage);
             inviter_name_tex.setText(model.data.memberName);
             inviter_ll.setVisibility(View.VISIBLE);
@@ -142,11 +146,11 @@ public class InvitedCodeActivity extends BaseActivity {
                     if (getInviterInfoPost.postModel == null) {
                         getInviterInfoPost.postModel = new GetInvitedCodePostModel();
                     }
-                    // The trimmed text is sent as the referrer id; each keystroke at length 6 or
-                    // more triggers a fresh lookup, so several requests can be in flight and the
-                    // last response to arrive decides what the inviter row shows.
+                    // The trimmed text is sent as the referrer id and comes back as the reply's
+                    // tag; each keystroke at length 6 or more triggers a fresh lookup, and only a
+                    // reply for the code still typed shows its inviter.
                     getInviterInfoPost.postModel.memberReferrerId = s.toString().trim();
-                    getInviterInfoPost.excute(false);
+                    getInviterInfoPost.excute(false, s.toString().trim());
 
                 } else {
                     inviter_ll.setVisibility(View.GONE);

@@ -102,6 +102,7 @@ public class MineBankCardListActivity extends BaseActivity {
         @Override
         public void error(String msg, String code, String position) {
             UtilToast.show(msg);
+            endRL();
         }
     });
     //删除
@@ -148,11 +149,11 @@ public class MineBankCardListActivity extends BaseActivity {
     private List<MineBankCardBean> list = new ArrayList<>();
 
     /**
-     * "creat" must run before "ref" or "more", because those paths use mineBankCardItemAdpater,
-     * which only "creat" assigns.
+     * Until "creat" has built the adapters (its request may have failed), any reply builds them
+     * through "creat", because "ref" and "more" use mineBankCardItemAdpater.
      */
     private void setAdapter(List<MineBankCardBean> goods_list, String which) {
-        switch (which) {
+        switch (mineBankCardItemAdpater == null ? "creat" : which) {
             case "creat":
                 list.addAll(goods_list);
                 mineBankCardItemAdpater = new MineBankCardItemAdpater(this, list, this);

@@ -154,7 +154,13 @@ public class MineCollectionActivity extends BaseActivity {
 
         @Override
         public void error(String msg, String code, String position) {
+            if ("more".equals(position)) {
+                // The page was counted up before the request; step back so the next load-more
+                // asks for it again.
+                goodsListPost.postModel.pageNum--;
+            }
             showState();
+            endRL();
         }
     });
 
@@ -223,7 +229,9 @@ public class MineCollectionActivity extends BaseActivity {
             showNodata();
             setCanLoadMore(false);
         } else {
-            switch (which) {
+            // Until the adapter exists (the "creat" request may have failed or come back empty),
+            // a page goes through "creat".
+            switch (singleAdapter == null ? "creat" : which) {
                 case "creat":
                     list.addAll(goods_list);
                     // The adapter gets goods_list, not list, on create; later updates hand it list

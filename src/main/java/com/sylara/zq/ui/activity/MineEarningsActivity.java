@@ -51,6 +51,7 @@ public class MineEarningsActivity extends BaseActivity {
         public void error(String error, String errorCode, String extra) {
             showState();
             UtilToast.show(error);
+            endRL();
         }
     }
     );
@@ -70,10 +71,10 @@ public class MineEarningsActivity extends BaseActivity {
             endRL();
         }
 
-        // On failure the refresh layout is not ended here, unlike the success path.
         @Override
         public void error(String error, String errorCode, String extra) {
             showState();
+            endRL();
         }
     });
 

@@ -85,8 +85,7 @@ public class MineWithdrawActivity extends BaseActivity {
         ColorUtils.setTxtColor(this,mTitleRightTex2,R.color.white);
         initRecycleview();
         initSmartRefreshLayout(false,false);
-        // The first load must use "creat" because setAdapter only builds the adapters on that
-        // flag.
+        // The first load uses "creat", the flag on which setAdapter builds the adapters.
         getData("creat",false);
     }
 
@@ -167,7 +166,7 @@ public class MineWithdrawActivity extends BaseActivity {
         int maxPrice=Integer.parseInt(model.data.maxWithdrawMoney);
         String withdrawPrice=model.data.withdrawMoney;
         String heiTxt=model.data.notRecordedMoney;
-        switch (flag){
+        switch (priceAdapter==null?"creat":flag){
             case "creat":
                 priceAdapter=new MineWithdrawPriceAdapter(this,"¥ "+withdrawPrice,"¥ "+heiTxt);
                 wayAdapter=new MineWithdrawWayAdapter(this,this);
@@ -183,7 +182,7 @@ public class MineWithdrawActivity extends BaseActivity {
                 adapter.addAdapter(editAdapter);
                 break;
             case "ref":
-                // "ref" updates the adapters built by "creat" and assumes they already exist.
+                // "ref" updates the adapters built by "creat"; until they exist it runs as "creat".
                 priceAdapter.setWithDraw("¥ "+withdrawPrice,"¥ "+heiTxt);
                 wayAdapter.setBankAccountBean(model.data.zfbAccounts);
                 if(model.data.zfbAccounts.size()>0){

@@ -32,7 +32,7 @@ public class MineWithdrawListActivity extends BaseActivity {
 
         @Override
         public void error(String msg, String code, String extra) {
-
+            endRL();
         }
     });
 
@@ -67,7 +67,8 @@ public class MineWithdrawListActivity extends BaseActivity {
     }
 
     private void setAdapter(RecordListModel model, String flag) {
-        switch (flag) {
+        // Until "creat" has built the adapters (its request may have failed), a reply builds them.
+        switch (itemAdpater == null ? "creat" : flag) {
             case "creat":
                 priceAdapter = new WithdrawPriceAdapter(this, model.data.money);
                 adapter.addAdapter(priceAdapter);

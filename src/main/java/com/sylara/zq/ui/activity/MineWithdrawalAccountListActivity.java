@@ -112,6 +112,7 @@ public class MineWithdrawalAccountListActivity extends BaseActivity {
         @Override
         public void error(String error, String code, String tag) {
             UtilToast.show(error);
+            endRL();
         }
     });
 
@@ -166,11 +167,11 @@ public class MineWithdrawalAccountListActivity extends BaseActivity {
 
 
     /**
-     * "creat" must run first. It builds both sub-adapters, and "ref" and "more" call setList on
-     * mineZfbItemAdpater, which is null until then.
+     * "creat" builds both sub-adapters, and "ref" and "more" call setList on mineZfbItemAdpater,
+     * so until it exists (the "creat" request may have failed) any reply goes through "creat".
      */
     private void setAdapter(List<MineZfbBean> data, String tag) {
-        switch (tag) {
+        switch (mineZfbItemAdpater == null ? "creat" : tag) {
             case "creat":
                 list.addAll(data);
                 mineZfbItemAdpater = new MineZfbItemAdpater(this, list, this);

@@ -241,4 +241,18 @@ public class ChangeInfoActivityTest extends ScreenTest {
         assertNull(shadowOf(newPhone).getNextStartedActivity());
         assertEquals("13800000000", passwordLogIn("13800000000", "12345678").data.data.menberPhone);
     }
+
+    /** Job 10: a new password the server refuses (the phone is not verified) keeps the form open. */
+    @Test
+    public void refusedNewPasswordShowsWhyAndKeepsTheForm() throws Exception {
+        ChangeInfoActivity newPass = open(new Intent().putExtra("type", TypeEnum.MINE_CHANGE_NEW_PASS)
+                .putExtra("phone", "13800000000"));
+        type(newPass, R.id.change_info_item_sec_edit, "abcd1234");
+        type(newPass, R.id.change_info_item_three_edit, "abcd1234");
+        click(newPass, R.id.change_info_conform_btn);
+        awaitToast("请先验证手机号");
+        assertFalse(newPass.isFinishing());
+        assertEquals(0, shadowOf(newPass).getResultCode()); // RESULT_CANCELED, not 1
+        assertEquals("1", passwordLogIn("13800000000", "12345678").code);
+    }
 }

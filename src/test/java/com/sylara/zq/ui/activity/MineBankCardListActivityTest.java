@@ -6,6 +6,8 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.sylara.zq.MyAppLication;
 import com.sylara.zq.R;
 
 import org.junit.Test;
@@ -63,5 +65,25 @@ public class MineBankCardListActivityTest extends ScreenTest {
         click(confirm.findViewById(R.id.confirm_ok));
         waitFor(() -> count(list) == 2);
         assertEquals("中国工商银行", text(row(list, 0), R.id.tv_bankname));
+    }
+
+    /** Job 59: a refused first load, then a refused pull, then a pull that brings the cards in. */
+    @Test
+    public void failedLoadsEndTheRefreshAndALaterPullShowsTheCards() throws Exception {
+        logIn("13800000000");
+        String me = MyAppLication.preferences.getUserId();
+        MyAppLication.preferences.setUserId("-1"); // logged out: the server refuses the list
+        MineBankCardListActivity screen = start(MineBankCardListActivity.class);
+        RecyclerView list = screen.findViewById(R.id.base_body_rv);
+        SmartRefreshLayout refresh = screen.findViewById(R.id.base_refresh);
+        awaitToast("请先登录");
+        ShadowToast.reset();
+        refresh.autoRefresh(); // pull down
+        awaitToast("请先登录");
+
+        MyAppLication.preferences.setUserId(me);
+        assertTrue("the failed refresh has not ended", refresh.autoRefresh());
+        waitFor(() -> count(list) == 2); // the card and the add row
+        assertEquals("招商银行", text(row(list, 0), R.id.tv_bankname));
     }
 }

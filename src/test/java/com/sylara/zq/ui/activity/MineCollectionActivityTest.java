@@ -5,6 +5,8 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.sylara.zq.MyAppLication;
 import com.sylara.zq.R;
 import com.sylara.zq.model.CollModel;
 import com.sylara.zq.post.GoodsCollCanclePost;
@@ -89,5 +91,36 @@ public class MineCollectionActivityTest extends ScreenTest {
         click(confirm.findViewById(R.id.confirm_ok));
         waitFor(() -> count(list) == 1);
         assertEquals(kept, title(0));
+    }
+
+    /**
+     * A refused first load, then a pull that brings the goods in; a refused next page is asked for
+     * again by the next scroll to the end.
+     */
+    @Test
+    public void failedLoadsAreTriedAgainByTheNextPullOrScroll() throws Exception {
+        logIn("13800000000");
+        for (int i = 1; i <= 12; i++) {
+            collect(String.valueOf(i), false);
+        }
+        String me = MyAppLication.preferences.getUserId();
+        MyAppLication.preferences.setUserId("-1"); // logged out: the server refuses the list
+        screen = start(MineCollectionActivity.class);
+        list = screen.findViewById(R.id.base_body_rv);
+        View root = screen.getWindow().getDecorView();
+        waitFor(() -> stateView(root) != null);
+        click(stateView(root).findViewById(R.id.state_retry));
+        MyAppLication.preferences.setUserId(me);
+        ((SmartRefreshLayout) screen.findViewById(R.id.base_refresh)).autoRefresh(); // pull down
+        waitFor(() -> count(list) == 10);
+
+        MyAppLication.preferences.setUserId("-1");
+        scrollToEnd(list);
+        waitFor(() -> stateView(root) != null);
+        click(stateView(root).findViewById(R.id.state_retry));
+        MyAppLication.preferences.setUserId(me);
+        list.scrollBy(0, -200); // back up a little to scroll down to the end again
+        scrollToEnd(list);
+        waitFor(() -> count(list) == 12);
     }
 }

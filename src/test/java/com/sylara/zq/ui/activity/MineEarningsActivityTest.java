@@ -4,19 +4,25 @@ import android.app.Dialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.sylara.zq.MyAppLication;
 import com.sylara.zq.R;
 import com.sylara.zq.model.EarningsBean;
 import com.sylara.zq.model.EarningsModel;
 import com.sylara.zq.post.MyEarningsPost;
 import com.sylara.zq.postmodel.BasePostModel;
+import com.sylara.zq.server.StandInServer;
 import com.sylara.zq.support.util.TexUtils;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Field;
+import java.util.Map;
+
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 /**
  * Job 46: my earnings.
@@ -48,5 +54,33 @@ public class MineEarningsActivityTest extends ScreenTest {
 
         click(screen.findViewById(R.id.base_title_right_second));
         assertEquals("myself", next(screen, MineOrderActivity.class).getStringExtra("type"));
+    }
+
+    /** From now on the stand-in answers this path with its unknown-endpoint error. */
+    private void refuse(String path) throws Exception {
+        Field routes = StandInServer.class.getDeclaredField("routes");
+        routes.setAccessible(true);
+        ((Map<?, ?>) routes.get(server)).remove(path);
+    }
+
+    /** A pull-down ends when the earnings request fails, and when the balance request before it fails. */
+    @Test
+    public void aRefreshEndsWhenEitherRequestFails() throws Exception {
+        logIn("13800000000");
+        MineEarningsActivity screen = start(MineEarningsActivity.class);
+        RecyclerView list = screen.findViewById(R.id.base_body_rv);
+        waitFor(() -> count(list) == 3);
+        SmartRefreshLayout refresh = screen.findViewById(R.id.base_refresh);
+        View root = screen.getWindow().getDecorView();
+
+        refuse("/member/earnings");
+        refresh.autoRefresh(); // pull down
+        waitFor(() -> stateView(root) != null);
+        click(stateView(root).findViewById(R.id.state_retry));
+        refuse("/member/mine");
+        assertTrue("the refresh whose earnings failed has not ended", refresh.autoRefresh());
+        waitFor(() -> stateView(root) != null);
+        click(stateView(root).findViewById(R.id.state_retry));
+        assertTrue("the refresh whose balance failed has not ended", refresh.autoRefresh());
     }
 }

@@ -4,8 +4,10 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.sylara.zq.MyAppLication;
 import com.sylara.zq.R;
 
 import org.junit.Test;
@@ -111,5 +113,33 @@ public class MineWithdrawActivityTest extends ScreenTest {
         assertTrue(text(row(list, 0), R.id.withdrawal_balance_tex).startsWith("¥ "));
         submit("");
         assertEquals("请输入要提现的金额", ShadowToast.getTextOfLatestToast());
+    }
+
+    /**
+     * With the first loads of both screens refused, the records' failed pull ends and the next one
+     * fills the list; the withdrawal screen fills when the user comes back to it.
+     */
+    @Test
+    public void screensWhoseFirstLoadFailedFillOnTheNextLoad() throws Exception {
+        logIn("13800000000");
+        String me = MyAppLication.preferences.getUserId();
+        MyAppLication.preferences.setUserId("-1"); // logged out: the server refuses both screens
+        controller = launch(MineWithdrawActivity.class, new Intent());
+        screen = controller.get();
+        list = screen.findViewById(R.id.base_body_rv);
+        awaitToast("请先登录");
+        MineWithdrawListActivity records = start(MineWithdrawListActivity.class);
+        RecyclerView rows = records.findViewById(R.id.base_body_rv);
+        SmartRefreshLayout refresh = records.findViewById(R.id.base_refresh);
+        TextView header = (TextView) refresh.getChildAt(0);
+        refresh.autoRefresh(); // pull down
+        waitFor(() -> "刷新完成".equals(header.getText().toString()));
+
+        MyAppLication.preferences.setUserId(me);
+        refresh.autoRefresh();
+        waitFor(() -> count(rows) == 1); // the total; 13800000000 has no records yet
+        controller.pause().resume();
+        waitFor(() -> count(list) == 3);
+        assertEquals("13800000000 张三", text(account(), R.id.way_name));
     }
 }
