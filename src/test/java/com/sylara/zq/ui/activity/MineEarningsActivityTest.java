@@ -63,7 +63,7 @@ public class MineEarningsActivityTest extends ScreenTest {
         ((Map<?, ?>) routes.get(server)).remove(path);
     }
 
-    /** A pull-down ends when the earnings request fails, and when the balance request before it fails. */
+    /** A pull-down ends when the earnings request fails, and when the balance request before it does. */
     @Test
     public void aRefreshEndsWhenEitherRequestFails() throws Exception {
         logIn("13800000000");
