@@ -67,6 +67,15 @@ public abstract class BaseFragment extends Fragment implements OnItemClickListen
     }
 
     @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        // A fragment the system recreated from saved state was built without a Context.
+        if (this.context == null) {
+            this.context = context;
+        }
+    }
+
+    @Override
     public Context getContext() {
         return context != null ? context : super.getContext();
     }

@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.sylara.zq.R;
 import com.sylara.zq.support.base.BaseActivity;
+import com.sylara.zq.support.base.BaseFragment;
 import com.sylara.zq.support.listener.ChangeNavigationListener;
 import com.sylara.zq.support.manager.HomeChangeManager;
 import com.sylara.zq.support.util.CheckUtils;
@@ -120,11 +121,18 @@ public class FragmentNavigationActivity extends BaseActivity implements View.OnC
     }
 
     /**
-     * Removes any tab fragments still attached, then clears the references so every tab is created
-     * fresh. After that it opens the tab named by the "flag" extra, with home as the default.
+     * Removes any tab fragments still attached, including those the fragment manager restored with
+     * the saved state, then clears the references so every tab is created fresh. After that it
+     * opens the tab named by the "flag" extra, with home as the default; home is also shown when
+     * that tab needs a login that is not there.
      */
     private void initFragment() {
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        for (Fragment fragment : getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof BaseFragment) {
+                transaction.remove(fragment);
+            }
+        }
         if (homeFragment != null && homeFragment.isAdded()) {
             transaction.remove(homeFragment);
         }
@@ -171,6 +179,10 @@ public class FragmentNavigationActivity extends BaseActivity implements View.OnC
                 break;
             default:
                 break;
+        }
+        // The member and moments tabs open the login screen instead when nobody is logged in.
+        if (mContent == null) {
+            switchContent(home_view);
         }
     }
 

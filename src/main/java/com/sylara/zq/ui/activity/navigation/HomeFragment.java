@@ -85,6 +85,14 @@ public class HomeFragment extends BaseFragment implements HomeTitleListener {
         super(context);
     }
 
+    /**
+     * Used when the system recreates the fragment from its saved state; the Context then comes
+     * from the activity it is attached to.
+     */
+    public HomeFragment() {
+        this(null);
+    }
+
     @Override
     protected void initView(View view) {
         HomeTitleManager.getManager().registerScrollListener(this);

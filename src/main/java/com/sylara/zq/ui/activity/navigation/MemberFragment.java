@@ -41,6 +41,14 @@ public class MemberFragment extends BaseFragment {
         super(context);
     }
 
+    /**
+     * Used when the system recreates the fragment from its saved state; the Context then comes
+     * from the activity it is attached to.
+     */
+    public MemberFragment() {
+        this(null);
+    }
+
     @Override
     protected void initView(View rootView) {
         // Sets the fa background color on the base layout's root view.
@@ -97,10 +105,10 @@ public class MemberFragment extends BaseFragment {
                     showState();
                 } else {
                     showContent();
-                    // The adapters are built only on the "creat" response. Later responses update
-                    // the existing adapters in place. If the first response has null data, the
-                    // adapters stay null, and a later "ref" success would dereference them.
-                    if ("creat".equals(flag)) {
+                    // The adapters are built on the "creat" response, or on the first response
+                    // with data if the first one had none. Later responses update the existing
+                    // adapters in place.
+                    if ("creat".equals(flag) || topAdapter == null) {
                         topAdapter = new MemberTopAdapter(getActivity(), data.data);
                         bottomAdapter = new MemberBottomAdapter(getActivity(), data.data, MemberFragment.this);
                         adapters.add(topAdapter);

@@ -102,6 +102,14 @@ public class MineFragment extends BasePictureFragment {
         super(context);
     }
 
+    /**
+     * Used when the system recreates the fragment from its saved state; the Context then comes
+     * from the activity it is attached to.
+     */
+    public MineFragment() {
+        this(null);
+    }
+
     @Override
     protected void initView(View view) {
         initBaseTitle();
@@ -438,8 +446,8 @@ public class MineFragment extends BasePictureFragment {
                     earningsAdapter.setInfoBean(data.data);
                 }
                 // The banner request is chained after the profile request whether it succeeds or
-                // fails. The refresh indicator is only ended in the banner success callback, so
-                // every pull-to-refresh runs both requests in sequence.
+                // fails. The refresh indicator is only ended in the banner callbacks, so every
+                // pull-to-refresh runs both requests in sequence.
                 mineBannerPost.excute(false);
             }
 
@@ -491,14 +499,16 @@ public class MineFragment extends BasePictureFragment {
         mineBannerPost = new MineBannerPost(context, new HttpDataCallBack<MineBannerModel>() {
             @Override
             public void onSuccess(MineBannerModel data, String message, String code) {
-                // Completing the banner load is the point where the pull-to-refresh animation
-                // stops.
+                // Completing the banner load, or its failure, is the point where the
+                // pull-to-refresh animation stops.
                 bannerAdapter.setList(data.data);
                 endRL();
             }
 
             @Override
             public void error(String error, String code, String extra) {
+                UtilToast.show(error);
+                endRL();
             }
         });
         upAvatarPost = new UpAvatarPost(context, new HttpDataCallBack<UpAvatarModel>() {

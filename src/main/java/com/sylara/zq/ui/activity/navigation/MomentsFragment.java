@@ -92,6 +92,14 @@ public class MomentsFragment extends BaseFragment {
         super(mContext);
     }
 
+    /**
+     * Used when the system recreates the fragment from its saved state; the Context then comes
+     * from the activity it is attached to.
+     */
+    public MomentsFragment() {
+        this(null);
+    }
+
     @Override
     public int setLayoutId() {
         return R.layout.fragment_moment_layout;
@@ -261,8 +269,8 @@ public class MomentsFragment extends BaseFragment {
                 baokuanPost.postModel = new BaokuanPostModel();
             }
 
-            // member_id is assigned only when TexUtils.isEmpty returns true for the user id.
-            if (TexUtils.isEmpty(MyAppLication.preferences.getUserId()))
+            // member_id is assigned only when there is a user id.
+            if (!TexUtils.isEmpty(MyAppLication.preferences.getUserId()))
                 baokuanPost.postModel.member_id = MyAppLication.preferences.getUserId();
             baokuanPost.postModel.relationId = MyAppLication.preferences.getRid();
             // isShow is true only for the first load and for tab switches; pull-to-refresh and
@@ -491,7 +499,9 @@ public class MomentsFragment extends BaseFragment {
                     // A toast is posted once for each image, not once for the whole batch.
                     for (int i = 0; i < stringItem.size(); i++) {
                         saveFile = saveImageToSdCard(context, stringItem.get(i));
-                        files.add(saveFile);
+                        if (saveFile != null) {
+                            files.add(saveFile);
+                        }
                         MyAppLication.mainHandler.post(new Runnable() {
                             public void run() {
                                 UtilToast.show("图片已保存");

@@ -20,6 +20,7 @@ import com.sylara.zq.support.base.BaseFragment;
 import com.sylara.zq.support.http.HttpDataCallBack;
 import com.sylara.zq.support.listener.FastClickListener;
 import com.sylara.zq.support.manager.RankDataManager;
+import com.sylara.zq.support.util.UtilToast;
 import com.sylara.zq.support.view.CustomTabLayout;
 import com.sylara.zq.ui.adapter.RankVPAdapter;
 import com.sylara.zq.ui.fragment.RankVPFragment;
@@ -48,6 +49,14 @@ public class RankFragment extends BaseFragment {
 
     public RankFragment(Context context) {
         super(context);
+    }
+
+    /**
+     * Used when the system recreates the fragment from its saved state; the Context then comes
+     * from the activity it is attached to.
+     */
+    public RankFragment() {
+        this(null);
     }
 
     @Override
@@ -80,10 +89,11 @@ public class RankFragment extends BaseFragment {
                 setBody(data.data);
             }
 
-            // Failures are ignored, so no tabs or pages appear and the header clicks are never
-            // wired.
+            // A failure is only shown as a toast, so no tabs or pages appear and the header
+            // clicks are never wired.
             @Override
             public void error(String error, String tag, String message) {
+                UtilToast.show(error);
             }
         });
     }

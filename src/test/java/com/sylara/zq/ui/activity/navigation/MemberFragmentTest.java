@@ -1,6 +1,7 @@
 package com.sylara.zq.ui.activity.navigation;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import com.sylara.zq.R;
@@ -38,6 +39,7 @@ public class MemberFragmentTest extends ScreenTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), FragmentNavigationActivity.class).putExtra("flag", 3);
         FragmentNavigationActivity loggedOut = Robolectric.buildActivity(FragmentNavigationActivity.class, intent).setup().get();
         assertEquals(LoginActivity.class.getName(), shadowOf(loggedOut).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(loggedOut.findViewById(R.id.home_view).isSelected()); // home shows behind the login
 
         logIn("13800000000");
         FragmentNavigationActivity main = openMember();
@@ -49,6 +51,19 @@ public class MemberFragmentTest extends ScreenTest {
         assertEquals("敬请期待", ShadowToast.getTextOfLatestToast());
         click(shown(main, R.id.member_to_get));
         assertTrue(main.findViewById(R.id.rank_view).isSelected());
+    }
+
+    // job 40: a first answer without data offers a retry, which then shows the level
+    @Test
+    public void retryAfterAnEmptyFirstAnswerShowsTheLevel() throws Exception {
+        logIn("13800000000");
+        server.emptyOnce("/instrument/level");
+        FragmentNavigationActivity main = start(FragmentNavigationActivity.class, new Intent().putExtra("flag", 3));
+        View root = main.getWindow().getDecorView();
+        waitFor(() -> stateView(root) != null);
+        click(stateView(root).findViewById(R.id.state_retry));
+        waitFor(() -> shown(main, R.id.member_task_tex) != null);
+        assertEquals("直接邀请40个用户下载并注册", text(main, R.id.member_task_title_tex));
     }
 
     // job 41: the seeded VIP has earned enough; as a partner the next task is not met yet

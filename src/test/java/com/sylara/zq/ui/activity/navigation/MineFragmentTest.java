@@ -9,6 +9,7 @@ import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import com.sylara.zq.MyAppLication;
 import com.sylara.zq.R;
@@ -16,6 +17,7 @@ import com.sylara.zq.model.InfoBean;
 import com.sylara.zq.model.MineModel;
 import com.sylara.zq.post.MinePost;
 import com.sylara.zq.postmodel.BasePostModel;
+import com.sylara.zq.server.StandInServer;
 import com.sylara.zq.support.util.GetPhotoFromPhotoAlbum;
 import com.sylara.zq.support.util.TexUtils;
 import com.sylara.zq.ui.activity.ClipImageActivity;
@@ -25,7 +27,10 @@ import com.sylara.zq.ui.activity.MineMessageActivity;
 import com.sylara.zq.ui.activity.MineSettingActivity;
 import com.sylara.zq.ui.activity.ScreenTest;
 
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
 import org.junit.Test;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -155,6 +160,29 @@ public class MineFragmentTest extends ScreenTest {
                 .getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("ZQ8888", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
         assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void recreatedScreenShowsTheCentreOnceAndLoadsIt() throws Exception {
+        ActivityController<FragmentNavigationActivity> screen = launch(FragmentNavigationActivity.class, new Intent().putExtra("flag", 5));
+        waitFor(() -> ((RecyclerView) screen.get().findViewById(R.id.base_body_rv)).getAdapter().getItemCount() == 5);
+        nav = screen.recreate().get(); // as on a rotation
+        assertEquals(1, all(nav, R.id.base_body_rv).size());
+        list = nav.findViewById(R.id.base_body_rv);
+        waitFor(() -> list.getAdapter().getItemCount() == 5);
+        assertEquals(View.VISIBLE, info().findViewById(R.id.mine_info_login_tex).getVisibility());
+    }
+
+    @Test
+    public void failedRefreshStopsTheSpinnerAndSaysWhy() throws Exception {
+        openMine();
+        SmartRefreshLayout refresh = nav.findViewById(R.id.base_refresh);
+        server.stop();
+        server = StandInServer.start(0);
+        ShadowToast.reset();
+        refresh.autoRefresh(); // pull down
+        waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("刷新完成", ((TextView) refresh.getChildAt(0)).getText().toString()); // its header
     }
 
     /** The logged-in member's personal-centre data as the server has it now. */

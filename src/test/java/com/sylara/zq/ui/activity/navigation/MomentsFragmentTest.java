@@ -22,6 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.util.Arrays;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -120,6 +121,18 @@ public class MomentsFragmentTest extends ScreenTest {
         assertEquals(3, images.size());
         assertTrue(new File(images.get(0).getPath()).length() > 0);
         assertEquals("图片已保存", ShadowToast.getTextOfLatestToast());
+    }
+
+    // job 37: a picture that cannot be fetched is left out; the others still go to WeChat
+    @Test
+    public void shareGoesOnWithoutAPictureThatFails() throws Exception {
+        new File(Environment.getExternalStorageDirectory(), "DCIM").mkdirs();
+        open();
+        MomentsFragment moments = (MomentsFragment) main.getSupportFragmentManager().findFragmentById(R.id.main_fl);
+        moments.getPosition(0, "share_wechat", Arrays.asList(server.baseUrl() + "/img/g1.png", server.baseUrl() + "/files/gone.png"));
+        waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
+        List<Uri> images = shadowOf(main).getNextStartedActivity().getParcelableArrayListExtra(Intent.EXTRA_STREAM);
+        assertEquals(1, images.size());
     }
 
     // job 38

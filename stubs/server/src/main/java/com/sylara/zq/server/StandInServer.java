@@ -69,6 +69,12 @@ public final class StandInServer {
 
     public void stop() { http.stop(0); pool.shutdownNow(); }
 
+    /** Makes the next request to this endpoint succeed without data; later ones are answered as before. */
+    public void emptyOnce(String path) {
+        Route route = routes.get(path);
+        routes.put(path, r -> { routes.put(path, route); return Req.ok("获取成功", null); });
+    }
+
     public static void main(String[] args) throws IOException {
         String p = System.getProperty("zq.port");
         if (p == null || p.isBlank()) p = args.length > 0 ? args[0] : "8084";
