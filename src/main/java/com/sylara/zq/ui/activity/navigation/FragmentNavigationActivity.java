@@ -180,7 +180,8 @@ public class FragmentNavigationActivity extends BaseActivity implements View.OnC
             default:
                 break;
         }
-        // The member and moments tabs open the login screen instead when nobody is logged in.
+        // The member and moments tabs open the login screen instead when nobody is logged in;
+        // home is shown behind it.
         if (mContent == null) {
             switchContent(home_view);
         }

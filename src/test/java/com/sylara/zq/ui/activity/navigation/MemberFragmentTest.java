@@ -57,7 +57,7 @@ public class MemberFragmentTest extends ScreenTest {
     @Test
     public void retryAfterAnEmptyFirstAnswerShowsTheLevel() throws Exception {
         logIn("13800000000");
-        server.emptyOnce("/instrument/level");
+        server.answerOnce("/instrument/level", "{\"code\":\"1\",\"msg\":\"获取成功\"}");
         FragmentNavigationActivity main = start(FragmentNavigationActivity.class, new Intent().putExtra("flag", 3));
         View root = main.getWindow().getDecorView();
         waitFor(() -> stateView(root) != null);

@@ -17,7 +17,6 @@ import com.sylara.zq.model.InfoBean;
 import com.sylara.zq.model.MineModel;
 import com.sylara.zq.post.MinePost;
 import com.sylara.zq.postmodel.BasePostModel;
-import com.sylara.zq.server.StandInServer;
 import com.sylara.zq.support.util.GetPhotoFromPhotoAlbum;
 import com.sylara.zq.support.util.TexUtils;
 import com.sylara.zq.ui.activity.ClipImageActivity;
@@ -177,11 +176,9 @@ public class MineFragmentTest extends ScreenTest {
     public void failedRefreshStopsTheSpinnerAndSaysWhy() throws Exception {
         openMine();
         SmartRefreshLayout refresh = nav.findViewById(R.id.base_refresh);
-        server.stop();
-        server = StandInServer.start(0);
-        ShadowToast.reset();
+        server.answerOnce("/instrument/myrota", "{\"code\":\"0\",\"msg\":\"服务器繁忙\"}");
         refresh.autoRefresh(); // pull down
-        waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        awaitToast("服务器繁忙");
         assertEquals("刷新完成", ((TextView) refresh.getChildAt(0)).getText().toString()); // its header
     }
 

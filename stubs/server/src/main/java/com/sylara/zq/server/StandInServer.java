@@ -69,10 +69,10 @@ public final class StandInServer {
 
     public void stop() { http.stop(0); pool.shutdownNow(); }
 
-    /** Makes the next request to this endpoint succeed without data; later ones are answered as before. */
-    public void emptyOnce(String path) {
+    /** Gives the next request to this endpoint this reply; later ones are answered as before. */
+    public void answerOnce(String path, String reply) {
         Route route = routes.get(path);
-        routes.put(path, r -> { routes.put(path, route); return Req.ok("获取成功", null); });
+        routes.put(path, r -> { routes.put(path, route); return JsonParser.parseString(reply).getAsJsonObject(); });
     }
 
     public static void main(String[] args) throws IOException {
