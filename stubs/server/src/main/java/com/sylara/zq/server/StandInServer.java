@@ -69,6 +69,12 @@ public final class StandInServer {
 
     public void stop() { http.stop(0); pool.shutdownNow(); }
 
+    /** Gives the next request to this endpoint this reply; later ones are answered as before. */
+    public void answerOnce(String path, String reply) {
+        Route route = routes.get(path);
+        routes.put(path, r -> { routes.put(path, route); return JsonParser.parseString(reply).getAsJsonObject(); });
+    }
+
     public static void main(String[] args) throws IOException {
         String p = System.getProperty("zq.port");
         if (p == null || p.isBlank()) p = args.length > 0 ? args[0] : "8084";
