@@ -16,6 +16,7 @@ import com.sylara.zq.support.base.BaseViewHolder;
 import com.sylara.zq.support.base.BaseVlayoutAdapter;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.target.Target;
 import com.bumptech.glide.request.transition.Transition;
 
 import java.util.List;
@@ -40,7 +41,12 @@ public class GoodsDetailsImgAdapter extends BaseVlayoutAdapter<BaseViewHolder> {
 
     @Override
     protected void bindViewData(final BaseViewHolder holder, final int position) {
-        Glide.with(context).asBitmap().load(getUrl(urls.get(position))).into(new SimpleTarget<Bitmap>() {
+        // A rebound holder first clears the load it started before, so that image cannot reach this
+        // row; the target is kept on the image view under its own id.
+        Glide.with(context).clear((Target<?>) holder.getView(R.id.goods_details_img).getTag(R.id.goods_details_img));
+        holder.getView(R.id.goods_details_img).setTag(R.id.goods_details_img, Glide.with(context).asBitmap().load(getUrl(urls.get(position))).into(new SimpleTarget<Bitmap>() {
+            private Runnable show;
+
             @Override
             public void onResourceReady(@NonNull final Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                 if(resource != null){
@@ -54,9 +60,9 @@ public class GoodsDetailsImgAdapter extends BaseVlayoutAdapter<BaseViewHolder> {
                     // the row grows once rather than reflowing when the image arrives.
                     layoutParams.height = zhengchangHeight;
                     holder.getView(R.id.goods_details_img).setLayoutParams(layoutParams);
-                    // The bitmap is applied 300 ms after the resize. A holder recycled within that
-                    // window can still receive this image.
-                    holder.getView(R.id.goods_details_img).postDelayed(new Runnable() {
+                    // The bitmap is applied 300 ms after the resize; clearing the load within that
+                    // window drops it.
+                    holder.getView(R.id.goods_details_img).postDelayed(show = new Runnable() {
                         @Override
                         public void run() {
                             ((ImageView) holder.getView(R.id.goods_details_img)).setImageBitmap(resource);
@@ -64,7 +70,13 @@ public class GoodsDetailsImgAdapter extends BaseVlayoutAdapter<BaseViewHolder> {
                     }, 300L);
                 }
             }
-        });
+
+            @Override
+            public void onLoadCleared(@Nullable Drawable placeholder) {
+                holder.getView(R.id.goods_details_img).removeCallbacks(show);
+                ((ImageView) holder.getView(R.id.goods_details_img)).setImageDrawable(placeholder);
+            }
+        }));
     }
     @Override
     protected int getLayoutId(int viewType) {

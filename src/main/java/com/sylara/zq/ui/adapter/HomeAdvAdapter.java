@@ -18,11 +18,9 @@ import com.zhouwei.mzbanner.holder.MZHolderCreator;
 import java.util.List;
 
 /**
- * Single-row advert carousel; pages come from url, while the list set through setList is stored
- * but never bound.
+ * Single-row advert carousel; pages come from url, which setList replaces.
  */
 public class HomeAdvAdapter extends BaseVlayoutAdapter<BaseViewHolder> {
-    private List<HomeAdvBannerBean> list;
     private List<HomeAdvBannerBean> url;
     private OnItemClickListener onItemClickListener;
 
@@ -72,7 +70,7 @@ public class HomeAdvAdapter extends BaseVlayoutAdapter<BaseViewHolder> {
     }
 
     public void setList(List<HomeAdvBannerBean> list) {
-        this.list = list;
+        this.url = list;
         notifyDataSetChanged();
     }
 }

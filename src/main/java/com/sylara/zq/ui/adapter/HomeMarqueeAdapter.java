@@ -28,8 +28,8 @@ public class HomeMarqueeAdapter extends BaseVlayoutAdapter<BaseViewHolder> {
 
     @Override
     protected void bindViewData(BaseViewHolder holder, int i) {
-        // The marquee is set up and started only on the first bind, so rebinds do not restart its
-        // timer or add listeners again.
+        // The marquee is set up and started only on the first bind after a new list, so rebinds do
+        // not restart its timer or add listeners again.
         if (isCreat) {
             ((VerticalLampView) holder.getView(R.id.home_marquee)).setOnItemClickListener(new BaseAutoScrollTextView.OnItemClickListener() {
                 @Override
@@ -46,11 +46,11 @@ public class HomeMarqueeAdapter extends BaseVlayoutAdapter<BaseViewHolder> {
     }
 
     /**
-     * Because of the isCreat guard, the new list is not pushed into the marquee that is already
-     * running.
+     * Clears the isCreat guard, so the next bind pushes the new list into the running marquee.
      */
     public void setList(List<MarqueeBean> list) {
         this.list = list;
+        isCreat = true;
         notifyDataSetChanged();
     }
 

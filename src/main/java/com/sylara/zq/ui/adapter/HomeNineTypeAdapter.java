@@ -18,7 +18,6 @@ import java.util.List;
  * from data.
  */
 public class HomeNineTypeAdapter extends BaseVlayoutAdapter {
-    private boolean isCreat = true;
     List<NineTypeBean> list;
     private OnItemClickListener clickListen;
 
@@ -46,10 +45,10 @@ public class HomeNineTypeAdapter extends BaseVlayoutAdapter {
 
     @Override
     protected void bindViewData(BaseViewHolder holder, int i) {
-        // Tabs are added only on the first bind; without this guard every rebind would add the
-        // whole set of tabs again.
-        if (isCreat) {
-            TabLayout tabLayout = (TabLayout) holder.getView(R.id.nine_type_tab);
+        // Tabs are added only to a TabLayout that has none yet; without this guard every rebind
+        // would add the whole set of tabs again.
+        TabLayout tabLayout = (TabLayout) holder.getView(R.id.nine_type_tab);
+        if (tabLayout.getTabCount() == 0) {
             for (NineTypeBean bean : list) {
                 TabLayout.Tab tab = tabLayout.newTab();
                 tab.setText(bean.name);
@@ -74,8 +73,6 @@ public class HomeNineTypeAdapter extends BaseVlayoutAdapter {
 
                 }
             });
-
-            isCreat = false;
         }
     }
 

@@ -54,9 +54,8 @@ class MemberTaskAdapter extends BaseRecyAdapter<BaseViewHolder> {
         if (TexUtils.isEmpty(list.get(position).count)) {
             list.get(position).count = "0";
         }
-        // Overwrites the title set just above in the same view, so only "count/target" stays
-        // visible.
-        holder.setTextValue(list.get(position).count+"/"+count,R.id.member_task_title_tex);
+        // Progress as "count/target" under the bar, e.g. "80/160".
+        holder.setTextValue(list.get(position).count+"/"+count,R.id.member_task_count_tex);
         holder.getView(R.id.member_to_invited).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

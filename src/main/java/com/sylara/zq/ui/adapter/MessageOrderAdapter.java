@@ -45,8 +45,7 @@ public class MessageOrderAdapter extends BaseVlayoutAdapter<BaseViewHolder> {
                     holder.setImgValue(R.mipmap.message_per, R.id.message_order_type_img);
                     holder.setTextValue(list.get(position).orderinformItemTitle, R.id.message_title_tex);
                     holder.setTextValue("订单已完成支付，获得商品佣金 ¥ " + list.get(position).orderinformEarnings, R.id.message_content_tex);
-                    // Own-order rows hide the order number; the team branch sets its text but
-                    // never shows it again, so a recycled row hidden here stays hidden.
+                    // Own-order rows hide the order number; the team branch shows it again.
                     holder.setViewVisible(false,R.id.message_order_num_tex);
                     // Prepending "" turns orderinformStartTime into a string for the formatter; an
                     // empty result is shown as blank.
@@ -69,6 +68,7 @@ public class MessageOrderAdapter extends BaseVlayoutAdapter<BaseViewHolder> {
                     holder.setTextValue("团成员【" + list.get(position).orderinformName + "】推广成功", R.id.message_title_tex);
                     holder.setTextValue("获得商品佣金 ¥ " + list.get(position).orderinformEarnings + "，收货后次月25日结算", R.id.message_content_tex);
                     holder.setTextValue("订单编号：" + list.get(position).orderinformNo, R.id.message_order_num_tex);
+                    holder.setViewVisible(true,R.id.message_order_num_tex);
                     // Team rows show the raw start time without the date formatting used for level
                     // "1".
                     holder.setTextValue(""+list.get(position).orderinformStartTime, R.id.message_time_tex);

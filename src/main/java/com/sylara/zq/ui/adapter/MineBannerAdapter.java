@@ -23,7 +23,7 @@ public class MineBannerAdapter extends BaseVlayoutAdapter<BaseViewHolder> {
 
     private OnItemClickListener onItemClickListener;
     /**
-     * Banner pages; only read when binding, where an empty list leaves the banner untouched.
+     * Banner pages; only read when binding, where an empty list clears the banner's pages.
      */
     private List<MineBannerBean> list;
 
@@ -54,7 +54,7 @@ public class MineBannerAdapter extends BaseVlayoutAdapter<BaseViewHolder> {
 
     @Override
     protected void bindViewData(BaseViewHolder holder, int position) {
-        // With an empty list nothing is set, so the banner keeps whatever pages it had before.
+        // With an empty list only the pages are cleared, so no old page is left to tap.
         if (list.size() > 0){
             MZBannerView mineBanner = (MZBannerView) holder.getView(R.id.mine_banner);
             mineBanner.setBannerPageClickListener(new MZBannerView.BannerPageClickListener() {
@@ -78,6 +78,8 @@ public class MineBannerAdapter extends BaseVlayoutAdapter<BaseViewHolder> {
                     return new MineBannerImgHolder();
                 }
             });
+        } else {
+            ((MZBannerView) holder.getView(R.id.mine_banner)).setPages(list, null);
         }
 
     }

@@ -141,6 +141,7 @@ public class MomentsAdapter extends BaseVlayoutAdapter<BaseViewHolder> {
             if (list.get(position).itempic.size() < 1) {
                 recyclerView.setVisibility(View.GONE);
             } else {
+                recyclerView.setVisibility(View.VISIBLE);
                 recyclerView.setLayoutManager(new GridLayoutManager(context, 3));
                 // Inserting a blank at index 2 lays 4 images out as 2 + 2 in the 3-column grid:
                 // row one is img, img, blank and row two is img, img. The blank goes into the
@@ -156,6 +157,7 @@ public class MomentsAdapter extends BaseVlayoutAdapter<BaseViewHolder> {
             if (list.get(position).list.size() < 1) {
                 recyclerView.setVisibility(View.GONE);
             } else {
+                recyclerView.setVisibility(View.VISIBLE);
                 recyclerView.setLayoutManager(new GridLayoutManager(context, 3));
                 // This applies the same 2 + 2 padding to the material image list.
                 if (list.get(position).list.size() == 4) {

@@ -70,7 +70,7 @@ public class NoDataAdapter extends BaseVlayoutAdapter<BaseViewHolder> {
         holder.setTextValue(tips, R.id.nodata_tips_tex);
 
         //重新加载点击
-        holder.getView(R.id.nodata_tips_tex).setOnClickListener(new View.OnClickListener() {
+        holder.getView(R.id.nodata_button_click).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (ClickUtils.init().checkFastClick())

@@ -181,4 +181,15 @@ public class HomeBrandActivityTest extends ScreenTest {
         assertEquals(0, section(brand.findViewById(R.id.base_body_rv), 0).getItemCount());
         assertNotNull(stateView(brand.findViewById(R.id.base_view_bg)).findViewById(R.id.state_retry));
     }
+
+    @Test
+    public void nineYuanCategoryTabsComeBackWhenTheListIsRebuilt() throws Exception {
+        open(1, 0);
+        body(2);
+        rv.setAdapter(rv.getAdapter()); // the rows are made again from new holders
+        TabLayout tabs = row(rv, 1).findViewById(R.id.nine_type_tab);
+        assertEquals(11, tabs.getTabCount());
+        tabs.getTabAt(2).select();
+        waitFor(() -> section(rv, 2).getItemCount() == 2);
+    }
 }

@@ -94,4 +94,22 @@ public class MineMessageActivityTest extends ScreenTest {
         });
         assertEquals(0, rows(activity, 0));
     }
+
+    @Test
+    public void teamOrderAlertsShowTheirOrderNumberInReusedRows() throws Exception {
+        logIn("13800000000");
+        MineMessageActivity activity = start(MineMessageActivity.class);
+        waitFor(() -> rows(activity, 0) > 0);
+        RecyclerView orders = list(activity, 0);
+        layout(activity, 300); // a short window, so rows scrolled away are reused further down
+        int team = 0;
+        for (int i = 0; i < rows(activity, 0); i++) {
+            View row = row(orders, i);
+            if (text(row, R.id.message_title_tex).startsWith("团成员【")) {
+                team++;
+                assertEquals(View.VISIBLE, row.findViewById(R.id.message_order_num_tex).getVisibility());
+            }
+        }
+        assertTrue(team > 0);
+    }
 }

@@ -7,10 +7,13 @@ import android.net.Uri;
 import android.os.Environment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
 import com.sylara.zq.R;
+import com.sylara.zq.server.Store;
 import com.sylara.zq.ui.activity.GoodsDetailsActivity;
 import com.sylara.zq.ui.activity.LoginActivity;
 import com.sylara.zq.ui.activity.ScreenTest;
@@ -22,6 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -150,5 +154,23 @@ public class MomentsFragmentTest extends ScreenTest {
         // the feedback screen opens it without extras
         ShowImgActivity empty = Robolectric.buildActivity(ShowImgActivity.class).setup().get();
         assertEquals("", ((TextView) empty.findViewById(R.id.show_img_index_tex)).getText().toString());
+    }
+
+    // job 36: a material without pictures hides its grid; the row then shows a post's pictures again
+    @Test
+    public void aPostWithoutPicturesLeavesTheNextPostsGridShown() throws Exception {
+        Field data = Store.class.getDeclaredField("data");
+        data.setAccessible(true);
+        ((JsonObject) data.get(server.store())).getAsJsonArray("materials").get(0).getAsJsonObject().addProperty("pics", 0);
+        open();
+        main.findViewById(R.id.moments_header_right_click).performClick();
+        waitFor(() -> contents().get(0).startsWith("省钱券新人必看"));
+        assertEquals(4, all(main, R.id.moments_img_rv).size());
+
+        main.findViewById(R.id.moments_header_left_click).performClick();
+        waitFor(() -> contents().get(0).startsWith("网红辣条大礼包"));
+        for (View grid : all(main, R.id.moments_content_tex)) {
+            assertEquals(View.VISIBLE, row(grid).findViewById(R.id.moments_img_rv).getVisibility());
+        }
     }
 }
