@@ -1,6 +1,8 @@
 package com.sylara.zq.ui.adapter;
 
 import android.content.Context;
+import android.support.annotation.NonNull;
+import android.view.ViewGroup;
 
 import com.alibaba.android.vlayout.layout.LinearLayoutHelper;
 import com.sylara.zq.R;
@@ -28,8 +30,8 @@ public class HomeMarqueeAdapter extends BaseVlayoutAdapter<BaseViewHolder> {
 
     @Override
     protected void bindViewData(BaseViewHolder holder, int i) {
-        // The marquee is set up and started only on the first bind after a new list, so rebinds do
-        // not restart its timer or add listeners again.
+        // The marquee is set up and started only on the first bind of a new row or a new list, so
+        // rebinds do not restart its timer or add listeners again.
         if (isCreat) {
             ((VerticalLampView) holder.getView(R.id.home_marquee)).setOnItemClickListener(new BaseAutoScrollTextView.OnItemClickListener() {
                 @Override
@@ -43,6 +45,16 @@ public class HomeMarqueeAdapter extends BaseVlayoutAdapter<BaseViewHolder> {
             ((VerticalLampView) holder.getView(R.id.home_marquee)).start();
             isCreat = false;
         }
+    }
+
+    /**
+     * A new row starts with an empty marquee, so it is set up on its first bind.
+     */
+    @NonNull
+    @Override
+    public BaseViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        isCreat = true;
+        return super.onCreateViewHolder(parent, viewType);
     }
 
     /**

@@ -54,7 +54,7 @@ public class MineBannerAdapter extends BaseVlayoutAdapter<BaseViewHolder> {
 
     @Override
     protected void bindViewData(BaseViewHolder holder, int position) {
-        // With an empty list only the pages are cleared, so no old page is left to tap.
+        // An empty list clears the old pages, so none is left to tap.
         if (list.size() > 0){
             MZBannerView mineBanner = (MZBannerView) holder.getView(R.id.mine_banner);
             mineBanner.setBannerPageClickListener(new MZBannerView.BannerPageClickListener() {

@@ -5,6 +5,8 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextSwitcher;
+import android.widget.TextView;
 
 import com.alibaba.android.vlayout.DelegateAdapter;
 import com.sylara.zq.R;
@@ -24,6 +26,7 @@ import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -155,5 +158,19 @@ public class HomeFragmentTest extends ScreenTest {
         assertEquals(0.2f, title.getAlpha(), 0.001f);
         page.scrollTo(0, 400);
         assertEquals(1f, title.getAlpha(), 0.001f);
+    }
+
+    @Test
+    public void marqueeComesBackWhenTheListIsRebuilt() throws Exception {
+        FragmentNavigationActivity nav = openHome();
+        RecyclerView rv = tabList(nav, 0);
+        String first = marqueeText(row(rv, 2));
+        assertTrue(first.startsWith("用户"));
+        rv.setAdapter(rv.getAdapter()); // the rows are made again from new holders
+        assertEquals(first, marqueeText(row(rv, 2)));
+    }
+
+    private static String marqueeText(View row) {
+        return ((TextView) ((TextSwitcher) row.findViewById(R.id.home_marquee)).getCurrentView()).getText().toString();
     }
 }
