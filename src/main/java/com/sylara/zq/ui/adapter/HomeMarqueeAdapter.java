@@ -1,6 +1,8 @@
 package com.sylara.zq.ui.adapter;
 
 import android.content.Context;
+import android.support.annotation.NonNull;
+import android.view.ViewGroup;
 
 import com.alibaba.android.vlayout.layout.LinearLayoutHelper;
 import com.sylara.zq.R;
@@ -28,8 +30,8 @@ public class HomeMarqueeAdapter extends BaseVlayoutAdapter<BaseViewHolder> {
 
     @Override
     protected void bindViewData(BaseViewHolder holder, int i) {
-        // The marquee is set up and started only on the first bind, so rebinds do not restart its
-        // timer or add listeners again.
+        // The marquee is set up and started only on the first bind of a new row or a new list, so
+        // rebinds do not restart its timer or add listeners again.
         if (isCreat) {
             ((VerticalLampView) holder.getView(R.id.home_marquee)).setOnItemClickListener(new BaseAutoScrollTextView.OnItemClickListener() {
                 @Override
@@ -46,11 +48,21 @@ public class HomeMarqueeAdapter extends BaseVlayoutAdapter<BaseViewHolder> {
     }
 
     /**
-     * Because of the isCreat guard, the new list is not pushed into the marquee that is already
-     * running.
+     * A new row starts with an empty marquee, so it is set up on its first bind.
+     */
+    @NonNull
+    @Override
+    public BaseViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        isCreat = true;
+        return super.onCreateViewHolder(parent, viewType);
+    }
+
+    /**
+     * Clears the isCreat guard, so the next bind pushes the new list into the running marquee.
      */
     public void setList(List<MarqueeBean> list) {
         this.list = list;
+        isCreat = true;
         notifyDataSetChanged();
     }
 

@@ -197,4 +197,15 @@ public class HomeBrandActivityTest extends ScreenTest {
         waitFor(() -> stateView(screen.findViewById(R.id.base_view_bg)) != null);
         assertEquals("暂无数据", text(stateView(screen.findViewById(R.id.base_view_bg)), R.id.nodata_tips_tex));
     }
+
+    @Test
+    public void nineYuanCategoryTabsComeBackWhenTheListIsRebuilt() throws Exception {
+        open(1, 0);
+        body(2);
+        rv.setAdapter(rv.getAdapter()); // the rows are made again from new holders
+        TabLayout tabs = row(rv, 1).findViewById(R.id.nine_type_tab);
+        assertEquals(11, tabs.getTabCount());
+        tabs.getTabAt(2).select();
+        waitFor(() -> section(rv, 2).getItemCount() == 2);
+    }
 }
