@@ -18,8 +18,7 @@ import com.zhouwei.mzbanner.holder.MZHolderCreator;
 import java.util.List;
 
 /**
- * Single-row advert carousel; pages come from url, while the list set through setList is stored
- * but never bound.
+ * Single-row advert carousel; pages come from url, which setList replaces.
  */
 public class HomeAdvAdapter extends BaseVlayoutAdapter<BaseViewHolder> {
     private List<HomeAdvBannerBean> list;
@@ -72,7 +71,7 @@ public class HomeAdvAdapter extends BaseVlayoutAdapter<BaseViewHolder> {
     }
 
     public void setList(List<HomeAdvBannerBean> list) {
-        this.list = list;
+        this.url = list;
         notifyDataSetChanged();
     }
 }

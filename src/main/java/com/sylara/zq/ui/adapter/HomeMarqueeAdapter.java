@@ -46,11 +46,12 @@ public class HomeMarqueeAdapter extends BaseVlayoutAdapter<BaseViewHolder> {
     }
 
     /**
-     * Because of the isCreat guard, the new list is not pushed into the marquee that is already
-     * running.
+     * Clears the isCreat guard, so the next bind pushes the new list into the marquee and starts it
+     * again.
      */
     public void setList(List<MarqueeBean> list) {
         this.list = list;
+        isCreat = true;
         notifyDataSetChanged();
     }
 

@@ -59,8 +59,8 @@ public class HomeListFragment extends BaseLazyFragment {
 
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-                // The page number is raised before the request is sent, so a failed load-more
-                // leaves pageId one page ahead of what the list holds.
+                // The page number is raised before the request is sent; a failed load-more takes
+                // it back.
                 secondGoodsListPost.postModel.pageId++;
                 getGoodsData(false, "more");
             }
@@ -212,6 +212,8 @@ public class HomeListFragment extends BaseLazyFragment {
 
             @Override
             public void error(String infoCode, String msg, String hideEffect) {
+                if ("more".equals(hideEffect))
+                    secondGoodsListPost.postModel.pageId--;
                 setGoodsAdapter(null, hideEffect);
             }
         });

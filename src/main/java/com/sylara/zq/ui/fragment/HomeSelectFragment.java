@@ -500,12 +500,16 @@ public class HomeSelectFragment extends BaseFragment {
         homePost = new HomePost(context, new HttpDataCallBack<HomeModel>() {
             @Override
             public void onSuccess(HomeModel model, String key, String msg) {
-                // A refresh only replaces these field references. The goods page is then reloaded
-                // with the "ref" tag, which clears and refills the goods list.
+                // A refresh hands the new sections to their adapters. The goods page is then
+                // reloaded with the "ref" tag, which clears and refills the goods list.
                 marqueeBeans = model.data.marquee;
                 list = model.data.slideshow;
                 adv = model.data.landscape;
                 menuBeans = model.data.loran;
+                marqueeAdapter.setList(marqueeBeans);
+                bannerAdapter.setList(list);
+                advAdapter.setList(adv);
+                menuAdapter.setList(menuBeans);
                 // The goods reload happens only after the home data succeeds, so a failed home
                 // request leaves the goods list unchanged.
                 getGoods(false, "ref");
@@ -528,8 +532,9 @@ public class HomeSelectFragment extends BaseFragment {
 
             @Override
             public void error(String key, String code, String msg) {
-                // A failed load-more keeps the incremented page number. The next load-more asks
-                // for the page after it.
+                // A failed load-more gives its page back, so the next load-more asks for it again.
+                if ("more".equals(msg))
+                    goodsListPost.postModel.pageId--;
                 showState();
                 endRL();
             }

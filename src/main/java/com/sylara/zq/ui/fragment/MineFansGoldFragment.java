@@ -280,14 +280,16 @@ public class MineFansGoldFragment extends BaseLazyFragment implements OnRefreshL
         mineFansGoldPost = new MineFansGoldPost(context, new HttpDataCallBack<MineFansListModel>() {
             @Override
             public void onSuccess(MineFansListModel object, String tag, String callBackMothed) {
-                // object is used without a null check. Errors leave the refresh and load
-                // indicators running, because endRL is never reached.
+                // object is used without a null check.
                 setFansAdapter(object.data, callBackMothed);
             }
 
             @Override
             public void error(String code, String msg, String hideEffect) {
-
+                // A failed load-more gives its page back, so the next load-more asks for it again.
+                if ("more".equals(hideEffect))
+                    mineFansGoldPost.postModel.pageNum--;
+                setFansAdapter(null, hideEffect);
             }
         });
     }

@@ -146,7 +146,7 @@ public class MineFansPotentialFragment extends BaseLazyFragment implements Keywo
 
             @Override
             public void error(String error, String msg, String state) {
-
+                setFansAdapter(null, state);
             }
         });
     }

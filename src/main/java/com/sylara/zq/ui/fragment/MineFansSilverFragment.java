@@ -175,9 +175,9 @@ public class MineFansSilverFragment extends BaseLazyFragment implements OnRefres
 
     public void setFansAdapter(List<FansBean> newss, String state) {
 
-        // A "more" response with no rows stops further load-more. A null list in "more" state
-        // throws here before the null check below.
-        if ("more".equals(state) && newss.size() < 1) {
+        // A "more" response with no rows stops further load-more. A null list falls through to
+        // the state view.
+        if ("more".equals(state) && newss != null && newss.size() < 1) {
             endRL();
             setCanLoadMore(false);
             return;
@@ -302,7 +302,10 @@ public class MineFansSilverFragment extends BaseLazyFragment implements OnRefres
 
             @Override
             public void error(String error, String msg, String state) {
-
+                // A failed load-more gives its page back, so the next load-more asks for it again.
+                if ("more".equals(state))
+                    mineFansGoldPost.postModel.pageNum--;
+                setFansAdapter(null, state);
             }
         });
     }

@@ -20,7 +20,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The message list builds its adapter on the first non-empty "creat" response, not in initView.
+ * The message list builds its adapter on the first non-empty "creat" or "ref" response, not in
+ * initView.
  */
 @SuppressLint("ValidFragment")
 public class MineMessageActiveFragment extends BaseFragment {
@@ -67,8 +68,9 @@ public class MineMessageActiveFragment extends BaseFragment {
             @Override
             public void error(String error, String msg, String tag) {
                 // Any request error, including on refresh or load-more, switches to the error
-                // state view.
+                // state view and ends the refresh.
                 showState();
+                endRL();
             }
         });
     }
@@ -89,8 +91,8 @@ public class MineMessageActiveFragment extends BaseFragment {
         }else {
             showContent();
             switch (tag){
-                // The adapter is created only here; if the first response is empty or fails,
-                // officialAdapter stays null and a later "ref" or "more" with rows throws.
+                // The adapter is created here, or by the first "ref" with rows when the first
+                // response was empty or failed.
                 case "creat":
                     list.addAll(data);
                     officialAdapter=new MessageActivityAdapter(context,list);
@@ -101,6 +103,11 @@ public class MineMessageActiveFragment extends BaseFragment {
                 case "ref":
                     list.clear();
                     list.addAll(data);
+                    // An empty or failed first load left no adapter, so the refresh makes it.
+                    if (officialAdapter == null) {
+                        officialAdapter=new MessageActivityAdapter(context,list);
+                        adapter.addAdapter(officialAdapter);
+                    }
                     officialAdapter.setList(list);
                     break;
                 case "more":

@@ -20,7 +20,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The message list builds its adapter on the first non-empty "creat" response, not in initView.
+ * The message list builds its adapter on the first non-empty "creat" or "ref" response, not in
+ * initView.
  */
 @SuppressLint("ValidFragment")
 public class MineMessageOfficialFragment extends BaseFragment {
@@ -66,8 +67,10 @@ public class MineMessageOfficialFragment extends BaseFragment {
             }
             @Override
             public void error(String error, String msg, String tag) {
-                // Every request error shows the error state view, whatever the state tag.
+                // Every request error shows the error state view and ends the refresh, whatever
+                // the state tag.
                 showState();
+                endRL();
             }
         });
     }
@@ -89,8 +92,8 @@ public class MineMessageOfficialFragment extends BaseFragment {
         }else {
             showContent();
             switch (tag){
-                // Only this branch creates officialAdapter; an empty or failed first load leaves
-                // it null, so a later "ref" or "more" with rows throws.
+                // This branch creates officialAdapter; after an empty or failed first load the
+                // first "ref" with rows creates it.
                 case "creat":
                     list.addAll(data);
                     officialAdapter=new MessageOfficialAdapter(context,list);
@@ -101,6 +104,11 @@ public class MineMessageOfficialFragment extends BaseFragment {
                 case "ref":
                     list.clear();
                     list.addAll(data);
+                    // An empty or failed first load left no adapter, so the refresh makes it.
+                    if (officialAdapter == null) {
+                        officialAdapter=new MessageOfficialAdapter(context,list);
+                        adapter.addAdapter(officialAdapter);
+                    }
                     officialAdapter.setList(list);
                     break;
                 case "more":

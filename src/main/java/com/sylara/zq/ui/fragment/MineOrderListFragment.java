@@ -218,6 +218,8 @@ public class MineOrderListFragment extends BaseLazyFragment implements DataEvent
         mineOrderListPost = new MineOrderListPost(context, new HttpDataCallBack<MineOrderListModel>() {
             @Override
             public void onSuccess(MineOrderListModel body, String url, String mode) {
+                // A reply that arrives after the switch to another order type is dropped.
+                if (orderItemAdapter == null) return;
                 if (body != null) {
                     // Load-more stays on while the current page is below the server's page count,
                     // e.g. page 2 of 5 stays on, page 5 of 5 turns off.
@@ -230,19 +232,28 @@ public class MineOrderListFragment extends BaseLazyFragment implements DataEvent
 
             @Override
             public void error(String code, String msg, String url) {
+                // A failed load-more gives its page back, so the next load-more asks for it again.
+                if ("more".equals(url))
+                    mineOrderListPost.postModel.pageNum--;
                 showState();
+                endRL();
             }
         });
         mineTeanOrderListPost = new MineTeanOrderListPost(context, new HttpDataCallBack<TeamOrderListModel>() {
             @Override
             public void onSuccess(TeamOrderListModel body, String url, String mode) {
-                // No null check on body here, unlike the mine-order callback.
+                // No null check on body here, unlike the mine-order callback. A reply that
+                // arrives after the switch to another order type is dropped.
+                if (teamItemAdapter == null) return;
                 setMineOrderTeamAdapter(body.data, mode);
             }
 
             @Override
             public void error(String code, String msg, String url) {
-
+                if ("more".equals(url))
+                    mineTeanOrderListPost.postModel.pageNum--;
+                showState();
+                endRL();
             }
         });
     }

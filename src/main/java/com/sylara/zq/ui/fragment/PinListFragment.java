@@ -48,7 +48,10 @@ public class PinListFragment extends BaseLazyFragment {
 
             @Override
             public void error(String code, String msg, String url) {
+                if ("more".equals(url))
+                    pinGoodsListPost.postModel.page--;
                 UtilToast.show("error");
+                endRL();
             }
         });
     }

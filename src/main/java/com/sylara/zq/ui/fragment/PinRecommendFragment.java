@@ -64,7 +64,10 @@ public class PinRecommendFragment extends BaseLazyFragment {
 
             @Override
             public void error(String code, String msg, String type) {
+                if ("more".equals(type))
+                    pinGoodsListPost.postModel.page--;
                 UtilToast.show("error");
+                endRL();
             }
         });
     }
@@ -76,8 +79,7 @@ public class PinRecommendFragment extends BaseLazyFragment {
         mSmartRefreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-                // The page number is raised before the request and never rolled back, so a failed
-                // load-more skips that page on the next attempt.
+                // The page number is raised before the request; a failed load-more takes it back.
                 pinGoodsListPost.postModel.page++;
                 getData(false, "more");
             }
