@@ -1,6 +1,9 @@
 package com.sylara.zq.ui.activity.navigation;
 
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -8,8 +11,14 @@ import android.view.ViewGroup;
 
 import com.alibaba.android.vlayout.DelegateAdapter;
 import com.sylara.zq.R;
+import com.sylara.zq.model.DataModel;
+import com.sylara.zq.model.MarqueeBean;
+import com.sylara.zq.post.VipLevelUpPost;
+import com.sylara.zq.postmodel.BasePostModel;
+import com.sylara.zq.support.view.BaseAutoScrollTextView;
 import com.sylara.zq.support.view.CustomViewPager;
 import com.sylara.zq.support.view.MyScrollView;
+import com.sylara.zq.support.view.VerticalLampView;
 import com.sylara.zq.ui.activity.LoginActivity;
 import com.sylara.zq.ui.activity.MineCourseActivity;
 import com.sylara.zq.ui.activity.ScreenTest;
@@ -17,12 +26,17 @@ import com.sylara.zq.ui.adapter.RankVPAdapter;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -155,5 +169,54 @@ public class HomeFragmentTest extends ScreenTest {
         assertEquals(0.2f, title.getAlpha(), 0.001f);
         page.scrollTo(0, 400);
         assertEquals(1f, title.getAlpha(), 0.001f);
+    }
+
+    /** The lines the 精选 marquee cycles through. */
+    private static List<String> marquee(RecyclerView rv) throws Exception {
+        VerticalLampView lamp = row(rv, 2).findViewById(R.id.home_marquee);
+        Field data = BaseAutoScrollTextView.class.getDeclaredField("data");
+        data.setAccessible(true);
+        List<String> lines = new ArrayList<>();
+        for (Object line : (List<?>) data.get(lamp)) {
+            lines.add(((MarqueeBean) line).marqueeInfo);
+        }
+        return lines;
+    }
+
+    /** The pull-to-refresh header line of the refresh layout around the list. */
+    private static String header(RecyclerView rv) {
+        return ((android.widget.TextView) ((ViewGroup) rv.getParent()).getChildAt(0)).getText().toString();
+    }
+
+    @Test
+    public void selectFeedRetriesAFailedPageAndRefreshShowsTheNewMarquee() throws Exception {
+        logIn("13800000000");
+        FragmentNavigationActivity nav = openHome();
+        RecyclerView rv = tabList(nav, 0);
+        RecyclerView.Adapter<?> goods = section(rv, 6);
+        View page = (View) rv.getParent().getParent();
+
+        ConnectivityManager network = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo wifi = network.getActiveNetworkInfo();
+        shadowOf(network).setActiveNetworkInfo(null);
+        scrollToEnd(rv);
+        waitFor(() -> stateView(page) != null && !footer(rv).equals("正在加载..."));
+        shadowOf(network).setActiveNetworkInfo(wifi);
+        rv.scrollBy(0, -200); // the user pulls up again
+        for (int loaded : new int[]{20, 30, 36}) {
+            scrollToEnd(rv);
+            waitFor(() -> goods.getItemCount() == loaded);
+        }
+
+        // The level-up raises what the member's recent orders earn, which the marquee shows.
+        List<String> before = marquee(rv);
+        Reply<DataModel> levelUp = new Reply<>();
+        VipLevelUpPost post = new VipLevelUpPost(RuntimeEnvironment.getApplication(), levelUp);
+        post.postModel = new BasePostModel();
+        post.excute(false);
+        assertEquals("1", levelUp.await().code);
+        ((com.scwang.smartrefresh.layout.SmartRefreshLayout) rv.getParent()).autoRefresh();
+        waitFor(() -> header(rv).equals("刷新完成") && goods.getItemCount() == 10);
+        assertNotEquals(before, marquee(rv));
     }
 }
