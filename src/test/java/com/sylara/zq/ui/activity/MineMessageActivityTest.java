@@ -5,10 +5,12 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.sylara.zq.R;
 import com.sylara.zq.support.view.CustomTabLayout;
 import com.sylara.zq.ui.adapter.RankVPAdapter;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
@@ -93,5 +95,28 @@ public class MineMessageActivityTest extends ScreenTest {
             return state != null && state.getVisibility() == View.VISIBLE && ((ViewGroup) state).getChildCount() > 0;
         });
         assertEquals(0, rows(activity, 0));
+    }
+
+    /** Pulls list index down to refresh and waits for the refresh to end. */
+    private static void refresh(MineMessageActivity activity, int index) throws InterruptedException {
+        SmartRefreshLayout layout = page(activity, index).findViewById(R.id.base_refresh);
+        layout.autoRefresh();
+        waitFor(() -> ((TextView) layout.getChildAt(0)).getText().toString().equals("刷新完成"));
+    }
+
+    @Test
+    public void listsThatFailedFirstShowTheirMessagesOnRefresh() throws Exception {
+        MineMessageActivity activity = start(MineMessageActivity.class);
+        ((ViewPager) activity.findViewById(R.id.mine_message_vp)).setCurrentItem(2, false);
+        ShadowLooper.idleMainLooper();
+        waitFor(() -> page(activity, 2) != null && stateView(page(activity, 1)) != null && stateView(page(activity, 2)) != null);
+        refresh(activity, 1); // still logged out: the refresh fails and ends
+        refresh(activity, 2);
+
+        logIn("13800000000");
+        refresh(activity, 1);
+        refresh(activity, 2);
+        assertEquals(3, rows(activity, 1));
+        assertEquals(2, rows(activity, 2));
     }
 }
