@@ -1,16 +1,24 @@
 package com.sylara.zq.ui.activity;
 
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.sylara.zq.R;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Job 47: my and team orders by status, with paging. 13800000000 has 14 orders of its own (7 paid),
@@ -63,5 +71,35 @@ public class MineOrderActivityTest extends ScreenTest {
         status(2); // 已失效
         waitFor(() -> count(orders) == 1);
         assertEquals("团队成员：【小鱼】推广成功", text(row(orders, 0), R.id.mine_team_goods_title_tex));
+    }
+
+    @Test
+    public void teamLoadMoreThatFailsOfflineEndsAndIsAskedForAgain() throws Exception {
+        logIn("13800000000");
+        open("team");
+        assertEquals(10, count(orders));
+        ConnectivityManager network = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo wifi = network.getActiveNetworkInfo();
+        shadowOf(network).setActiveNetworkInfo(null);
+        scrollToEnd(orders);
+        waitFor(() -> stateView(page) != null && !footer(orders).equals("正在加载..."));
+        shadowOf(network).setActiveNetworkInfo(wifi);
+        orders.scrollBy(0, -200); // the user pulls up again
+        scrollToEnd(orders);
+        waitFor(() -> count(orders) == 12);
+    }
+
+    @Test
+    public void switchingBackToMyOrdersBeforeTheTeamReplyKeepsMyOrders() throws Exception {
+        logIn("13800000000");
+        MineOrderActivity screen = open("myself");
+        RecyclerView types = screen.findViewById(R.id.mine_order_app_rv);
+        click(row(types, 1)); // 团队订单, whose reply is still on its way
+        click(row(types, 0)); // back to 我的订单
+        waitFor(() -> orders.getAdapter().getClass().getSimpleName().equals("MineOrderItemAdapter") && count(orders) == 10);
+        Thread.sleep(3000); // both replies are in
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertEquals("MineOrderItemAdapter", orders.getAdapter().getClass().getSimpleName());
+        assertEquals(10, count(orders));
     }
 }
