@@ -1,11 +1,16 @@
 package com.sylara.zq.ui.activity;
 
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.os.SystemClock;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import com.sylara.zq.R;
 import com.sylara.zq.model.FansModel;
@@ -16,6 +21,7 @@ import com.sylara.zq.postmodel.BasePostModel;
 import com.sylara.zq.postmodel.MineFansGoldPostModel;
 import com.sylara.zq.support.util.TexUtils;
 import com.sylara.zq.support.view.CustomViewPager;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -137,5 +143,38 @@ public class MineFansActivityTest extends ScreenTest {
         search("0032");
         waitFor(() -> count(potential) == 1);
         assertEquals("手机号:13800000032", text(row(potential, 0), R.id.fans_potential_phone));
+    }
+
+    /** Drags a refresh layout up past its footer and lets go, as a user does at the end of a short list. */
+    private void pullUp(View refresh) {
+        layout(screen, 800);
+        long t = SystemClock.uptimeMillis();
+        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 240, 600, 0));
+        for (int y = 580; y >= 100; y -= 20) {
+            refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 240, y, 0));
+        }
+        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 240, 100, 0));
+    }
+
+    @Test
+    public void offlineEachTabEndsItsSpinnerAndShowsTheErrorView() throws Exception {
+        open(1);
+        pages.setCurrentItem(2, false);
+        RecyclerView silver = page().findViewById(R.id.base_body_rv);
+        waitFor(() -> count(silver) == 3);
+        pages.setCurrentItem(1, false);
+        ConnectivityManager network = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(network).setActiveNetworkInfo(null);
+
+        SmartRefreshLayout gold = page().findViewById(R.id.base_refresh);
+        gold.autoRefresh();
+        waitFor(() -> ((TextView) gold.getChildAt(0)).getText().toString().equals("刷新完成") && stateView(page()) != null);
+
+        pages.setCurrentItem(2, false);
+        pullUp(page().findViewById(R.id.base_refresh));
+        waitFor(() -> stateView(page()) != null && !footer(silver).equals("正在加载..."));
+
+        pages.setCurrentItem(0, false); // the potential fans load for the first time
+        waitFor(() -> stateView(page()) != null);
     }
 }
