@@ -1,6 +1,8 @@
 package com.sylara.zq.ui.activity;
 
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.TextView;
@@ -9,10 +11,12 @@ import com.sylara.zq.R;
 import com.sylara.zq.TypeEnum;
 import com.sylara.zq.support.view.CustomTabLayout;
 import com.sylara.zq.ui.adapter.RankVPAdapter;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 import java.util.List;
@@ -90,5 +94,32 @@ public class PinActivityTest extends ScreenTest {
         PinGoodsListActivity cheap = openList("1.9包邮", TypeEnum.HOME_PINDUODUO_YIKUAIJIU);
         waitFor(() -> names(cheap).size() == 3);
         assertEquals(Arrays.asList("手工红糖姜茶10包", "加厚垃圾袋100只", "厨房抹布不沾油5条"), names(cheap));
+    }
+
+    /** Refreshes the list on page i offline and waits for the refresh to end. */
+    private static void refreshOffline(ViewPager pages, int i) throws InterruptedException {
+        SmartRefreshLayout refresh = ((RankVPAdapter) pages.getAdapter()).getItem(i).getView().findViewById(R.id.base_refresh);
+        ShadowToast.reset();
+        refresh.autoRefresh();
+        waitFor(() -> ((TextView) refresh.getChildAt(0)).getText().toString().equals("刷新完成"));
+        assertEquals("error", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void offlineRefreshEndsWithItsError() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PinActivity.class).putExtra("goodsType", "pin");
+        PinActivity pin = Robolectric.buildActivity(PinActivity.class, intent).setup().get();
+        ViewPager pages = pin.findViewById(R.id.pin_viewpager);
+        waitFor(() -> pages.getAdapter() != null);
+        View picks = ((RankVPAdapter) pages.getAdapter()).getItem(0).getView();
+        waitFor(() -> texts(pin, picks, R.id.single_goods_list_name_tex).size() == 8);
+        ((CustomTabLayout) pin.findViewById(R.id.pin_tabview)).getTabAt(1).select();
+        View food = ((RankVPAdapter) pages.getAdapter()).getItem(1).getView();
+        waitFor(() -> texts(pin, food, R.id.single_goods_list_name_tex).size() == 3);
+
+        ConnectivityManager network = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(network).setActiveNetworkInfo(null);
+        refreshOffline(pages, 1);
+        refreshOffline(pages, 0);
     }
 }
