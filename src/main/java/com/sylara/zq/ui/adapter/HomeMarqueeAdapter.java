@@ -58,7 +58,8 @@ public class HomeMarqueeAdapter extends BaseVlayoutAdapter<BaseViewHolder> {
     }
 
     /**
-     * Clears the isCreat guard, so the next bind pushes the new list into the running marquee.
+     * Clears the isCreat guard, so the next bind pushes the new list into the marquee and starts it
+     * again.
      */
     public void setList(List<MarqueeBean> list) {
         this.list = list;
