@@ -55,6 +55,14 @@ public abstract class ServerTest {
         instance.set(null, null);
     }
 
+    /** The stand-in's endpoints by path: a test takes one away, and puts it back, to make its requests fail. */
+    @SuppressWarnings("unchecked")
+    protected java.util.Map<String, StandInServer.Route> routes() throws Exception {
+        Field routes = StandInServer.class.getDeclaredField("routes");
+        routes.setAccessible(true);
+        return (java.util.Map<String, StandInServer.Route>) routes.get(server);
+    }
+
     @After
     public void stopServer() {
         server.stop();

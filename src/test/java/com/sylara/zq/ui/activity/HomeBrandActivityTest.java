@@ -182,14 +182,6 @@ public class HomeBrandActivityTest extends ScreenTest {
         assertNotNull(stateView(brand.findViewById(R.id.base_view_bg)).findViewById(R.id.state_retry));
     }
 
-    /** The stand-in's routes, to take a list away so that its requests fail. */
-    @SuppressWarnings("unchecked")
-    private java.util.Map<String, com.sylara.zq.server.StandInServer.Route> routes() throws Exception {
-        java.lang.reflect.Field routes = com.sylara.zq.server.StandInServer.class.getDeclaredField("routes");
-        routes.setAccessible(true);
-        return (java.util.Map<String, com.sylara.zq.server.StandInServer.Route>) routes.get(server);
-    }
-
     @Test
     public void failedBigCouponListShowsTheNoDataView() throws Exception {
         routes().remove("/large/coupon");

@@ -207,14 +207,6 @@ public class HomeSearchActivityTest extends ScreenTest {
         assertTrue(result.isFinishing());
     }
 
-    /** The stand-in's routes, to take a search away so that its requests fail, and give it back. */
-    @SuppressWarnings("unchecked")
-    private java.util.Map<String, com.sylara.zq.server.StandInServer.Route> routes() throws Exception {
-        java.lang.reflect.Field routes = com.sylara.zq.server.StandInServer.class.getDeclaredField("routes");
-        routes.setAccessible(true);
-        return (java.util.Map<String, com.sylara.zq.server.StandInServer.Route>) routes.get(server);
-    }
-
     /** When both searches fail, each shows the retry state; once they answer, retry loads each list once. */
     @Test
     public void failedSearchesRetryIntoOneList() throws Exception {

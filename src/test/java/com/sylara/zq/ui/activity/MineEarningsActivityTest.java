@@ -11,15 +11,12 @@ import com.sylara.zq.model.EarningsBean;
 import com.sylara.zq.model.EarningsModel;
 import com.sylara.zq.post.MyEarningsPost;
 import com.sylara.zq.postmodel.BasePostModel;
-import com.sylara.zq.server.StandInServer;
 import com.sylara.zq.support.util.TexUtils;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.lang.reflect.Field;
-import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -56,13 +53,6 @@ public class MineEarningsActivityTest extends ScreenTest {
         assertEquals("myself", next(screen, MineOrderActivity.class).getStringExtra("type"));
     }
 
-    /** From now on the stand-in answers this path with its unknown-endpoint error. */
-    private void refuse(String path) throws Exception {
-        Field routes = StandInServer.class.getDeclaredField("routes");
-        routes.setAccessible(true);
-        ((Map<?, ?>) routes.get(server)).remove(path);
-    }
-
     /** A pull-down ends when the earnings request fails, and when the balance request before it does. */
     @Test
     public void aRefreshEndsWhenEitherRequestFails() throws Exception {
@@ -73,11 +63,11 @@ public class MineEarningsActivityTest extends ScreenTest {
         SmartRefreshLayout refresh = screen.findViewById(R.id.base_refresh);
         View root = screen.getWindow().getDecorView();
 
-        refuse("/member/earnings");
+        routes().remove("/member/earnings"); // the stand-in answers it as an unknown endpoint
         refresh.autoRefresh(); // pull down
         waitFor(() -> stateView(root) != null);
         click(stateView(root).findViewById(R.id.state_retry));
-        refuse("/member/mine");
+        routes().remove("/member/mine");
         assertTrue("the refresh whose earnings failed has not ended", refresh.autoRefresh());
         waitFor(() -> stateView(root) != null);
         click(stateView(root).findViewById(R.id.state_retry));
