@@ -150,7 +150,8 @@ public class MineFansGoldFragment extends BaseLazyFragment implements OnRefreshL
         if (mineFansGoldPost.postModel == null) {
             mineFansGoldPost.postModel = new MineFansGoldPostModel();
         }
-        // member_id is written as a fixed "4" on every request, whatever the user.
+        // member_id is written as a fixed "4"; MineFansGoldPost.setParam replaces it with the
+        // stored user id before the request is sent.
         mineFansGoldPost.postModel.member_id = "4";
         mineFansGoldPost.postModel.cardId = cardId;
         mineFansGoldPost.postModel.team = team;
