@@ -136,8 +136,11 @@ public class MineWithdrawActivityTest extends ScreenTest {
         waitFor(() -> "刷新完成".equals(header.getText().toString()));
 
         MyAppLication.preferences.setUserId(me);
-        refresh.autoRefresh();
-        waitFor(() -> count(rows) == 1); // the total; 13800000000 has no records yet
+        // A refused reply still on its way can end this pull before it starts: pull again then.
+        waitFor(() -> {
+            refresh.autoRefresh();
+            return count(rows) == 1; // the total; 13800000000 has no records yet
+        });
         controller.pause().resume();
         waitFor(() -> count(list) == 3);
         assertEquals("13800000000 张三", text(account(), R.id.way_name));

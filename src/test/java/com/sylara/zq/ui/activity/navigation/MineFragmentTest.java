@@ -6,8 +6,10 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.provider.MediaStore;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -175,6 +177,11 @@ public class MineFragmentTest extends ScreenTest {
     @Test
     public void failedRefreshStopsTheSpinnerAndSaysWhy() throws Exception {
         openMine();
+        // The first load ends with the banner; its reply would end a pull that had not started yet.
+        waitFor(() -> {
+            ViewPager pages = (ViewPager) ((ViewGroup) row(list, 3).findViewById(R.id.mine_banner)).getChildAt(0);
+            return pages.getAdapter() != null && pages.getAdapter().getCount() > 0;
+        });
         SmartRefreshLayout refresh = nav.findViewById(R.id.base_refresh);
         server.answerOnce("/instrument/myrota", "{\"code\":\"0\",\"msg\":\"服务器繁忙\"}");
         refresh.autoRefresh(); // pull down
