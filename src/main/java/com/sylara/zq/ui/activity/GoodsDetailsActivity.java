@@ -455,8 +455,9 @@ public class GoodsDetailsActivity extends BaseActivity {
                 // position fields with it; on a refresh it is already gone and nothing moves.
                 int count = this.adapter.getAdaptersCount();
                 this.adapter.removeAdapter(couponAdapter);
-                detailsPosition -= count - this.adapter.getAdaptersCount();
-                recommedPosition -= count - this.adapter.getAdaptersCount();
+                int removed = count - this.adapter.getAdaptersCount();
+                detailsPosition -= removed;
+                recommedPosition -= removed;
             } else {
                 couponAdapter.setData(data);
             }

@@ -234,9 +234,8 @@ public class HomeSearchActivityTest extends ScreenTest {
         waitFor(() -> stateView(pdd.getWindow().getDecorView()) != null);
         routes().put("/pddAllproductlist/pddAllproductlist", pddSearch);
         click(stateView(pdd.getWindow().getDecorView()).findViewById(R.id.state_retry));
-        TextView header = (TextView) ((ViewGroup) pddList.getParent()).getChildAt(0);
-        String afterTap = header.getText().toString(); // 正在刷新... while a refresh runs
-        waitFor(() -> ((DelegateAdapter) pddList.getAdapter()).getAdaptersCount() == 2 || !afterTap.equals(header.getText().toString()));
+        String afterTap = header(pddList); // 正在刷新... while a refresh runs
+        waitFor(() -> ((DelegateAdapter) pddList.getAdapter()).getAdaptersCount() == 2 || !afterTap.equals(header(pddList)));
         assertEquals(1, ((DelegateAdapter) pddList.getAdapter()).getAdaptersCount());
         assertEquals(2, count(pddList));
     }

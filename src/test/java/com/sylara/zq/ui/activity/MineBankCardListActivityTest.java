@@ -6,8 +6,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.sylara.zq.MyAppLication;
 import com.sylara.zq.R;
 
 import org.junit.Test;
@@ -70,20 +68,7 @@ public class MineBankCardListActivityTest extends ScreenTest {
     /** Job 59: a refused first load, then a refused pull, then a pull that brings the cards in. */
     @Test
     public void failedLoadsEndTheRefreshAndALaterPullShowsTheCards() throws Exception {
-        logIn("13800000000");
-        String me = MyAppLication.preferences.getUserId();
-        MyAppLication.preferences.setUserId("-1"); // logged out: the server refuses the list
-        MineBankCardListActivity screen = start(MineBankCardListActivity.class);
-        RecyclerView list = screen.findViewById(R.id.base_body_rv);
-        SmartRefreshLayout refresh = screen.findViewById(R.id.base_refresh);
-        awaitToast("请先登录");
-        ShadowToast.reset();
-        refresh.autoRefresh(); // pull down
-        awaitToast("请先登录");
-
-        MyAppLication.preferences.setUserId(me);
-        assertTrue("the failed refresh has not ended", refresh.autoRefresh());
-        waitFor(() -> count(list) == 2); // the card and the add row
+        RecyclerView list = refusedThenPulled(MineBankCardListActivity.class, 2); // the card and the add row
         assertEquals("招商银行", text(row(list, 0), R.id.tv_bankname));
     }
 }

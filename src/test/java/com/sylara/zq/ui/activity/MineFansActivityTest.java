@@ -1,8 +1,6 @@
 package com.sylara.zq.ui.activity;
 
-import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
 import android.os.SystemClock;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v7.widget.RecyclerView;
@@ -163,8 +161,7 @@ public class MineFansActivityTest extends ScreenTest {
         RecyclerView silver = page().findViewById(R.id.base_body_rv);
         waitFor(() -> count(silver) == 3);
         pages.setCurrentItem(1, false);
-        ConnectivityManager network = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(network).setActiveNetworkInfo(null);
+        offline();
 
         SmartRefreshLayout gold = page().findViewById(R.id.base_refresh);
         gold.autoRefresh();

@@ -1,16 +1,12 @@
 package com.sylara.zq.ui.activity;
 
-import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.sylara.zq.R;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
@@ -18,7 +14,6 @@ import java.util.concurrent.TimeUnit;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Job 47: my and team orders by status, with paging. 13800000000 has 14 orders of its own (7 paid),
@@ -78,13 +73,7 @@ public class MineOrderActivityTest extends ScreenTest {
         logIn("13800000000");
         open("team");
         assertEquals(10, count(orders));
-        ConnectivityManager network = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo wifi = network.getActiveNetworkInfo();
-        shadowOf(network).setActiveNetworkInfo(null);
-        scrollToEnd(orders);
-        waitFor(() -> stateView(page) != null && !footer(orders).equals("正在加载..."));
-        shadowOf(network).setActiveNetworkInfo(wifi);
-        orders.scrollBy(0, -200); // the user pulls up again
+        loadMoreFailsOffline(orders, page);
         scrollToEnd(orders);
         waitFor(() -> count(orders) == 12);
     }

@@ -5,17 +5,13 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.sylara.zq.MyAppLication;
 import com.sylara.zq.R;
 
 import org.junit.Test;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 /**
  * Jobs 57–58: the Alipay account list, editing an account in AlipayAddActivity, and deleting one.
@@ -58,20 +54,7 @@ public class MineWithdrawalAccountListActivityTest extends ScreenTest {
     /** Job 57: a refused first load, then a refused pull, then a pull that brings the account in. */
     @Test
     public void failedLoadsEndTheRefreshAndALaterPullShowsTheAccount() throws Exception {
-        logIn("13800000000");
-        String me = MyAppLication.preferences.getUserId();
-        MyAppLication.preferences.setUserId("-1"); // logged out: the server refuses the list
-        MineWithdrawalAccountListActivity screen = start(MineWithdrawalAccountListActivity.class);
-        RecyclerView list = screen.findViewById(R.id.base_body_rv);
-        SmartRefreshLayout refresh = screen.findViewById(R.id.base_refresh);
-        awaitToast("请先登录");
-        ShadowToast.reset();
-        refresh.autoRefresh(); // pull down
-        awaitToast("请先登录");
-
-        MyAppLication.preferences.setUserId(me);
-        assertTrue("the failed refresh has not ended", refresh.autoRefresh());
-        waitFor(() -> count(list) == 2); // the account and the add row
+        RecyclerView list = refusedThenPulled(MineWithdrawalAccountListActivity.class, 2); // the account and the add row
         assertEquals("张三", text(row(list, 0), R.id.tv_zfbname));
     }
 }

@@ -1,8 +1,6 @@
 package com.sylara.zq.ui.activity;
 
-import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.TextView;
@@ -117,8 +115,7 @@ public class PinActivityTest extends ScreenTest {
         View food = ((RankVPAdapter) pages.getAdapter()).getItem(1).getView();
         waitFor(() -> texts(pin, food, R.id.single_goods_list_name_tex).size() == 3);
 
-        ConnectivityManager network = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(network).setActiveNetworkInfo(null);
+        offline();
         refreshOffline(pages, 1);
         refreshOffline(pages, 0);
     }

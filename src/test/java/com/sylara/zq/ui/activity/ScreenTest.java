@@ -1,13 +1,18 @@
 package com.sylara.zq.ui.activity;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 import com.alibaba.android.vlayout.DelegateAdapter;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.sylara.zq.MyAppLication;
 import com.sylara.zq.R;
 import com.sylara.zq.ServerTest;
 import com.sylara.zq.model.UserModel;
@@ -182,6 +187,57 @@ public abstract class ScreenTest extends ServerTest {
     /** The footer line of the refresh layout around the list, e.g. 没有更多数据了 once the last page is in. */
     protected static String footer(RecyclerView list) {
         return ((TextView) ((ViewGroup) list.getParent()).getChildAt(1)).getText().toString();
+    }
+
+    /** The header line of the refresh layout around the list, e.g. 刷新完成 once a refresh has ended. */
+    protected static String header(RecyclerView list) {
+        return ((TextView) ((ViewGroup) list.getParent()).getChildAt(0)).getText().toString();
+    }
+
+    private static ConnectivityManager network() {
+        return (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+    }
+
+    /** Takes the network away, so that the app's requests fail at once with 无网络连接; returns the one it had. */
+    protected static NetworkInfo offline() {
+        NetworkInfo had = network().getActiveNetworkInfo();
+        shadowOf(network()).setActiveNetworkInfo(null);
+        return had;
+    }
+
+    /**
+     * A load-more at the end of the list fails offline and shows the error view in page; back online,
+     * the list is scrolled back a little, so that the next scroll to the end asks again.
+     */
+    protected static void loadMoreFailsOffline(RecyclerView list, View page) throws InterruptedException {
+        NetworkInfo had = offline();
+        scrollToEnd(list);
+        waitFor(() -> stateView(page) != null && !footer(list).equals("正在加载..."));
+        shadowOf(network()).setActiveNetworkInfo(had);
+        list.scrollBy(0, -200); // the user pulls up again
+    }
+
+    /**
+     * Opens the screen with its list refused (logged out), which toasts 请先登录, and pulls once more
+     * while refused; logged in again, the next pull must start, as the refused one has ended, and
+     * bring in this many rows.
+     */
+    protected RecyclerView refusedThenPulled(Class<? extends Activity> screenClass, int rows) throws InterruptedException {
+        logIn("13800000000");
+        String me = MyAppLication.preferences.getUserId();
+        MyAppLication.preferences.setUserId("-1"); // logged out: the server refuses the list
+        Activity screen = start(screenClass);
+        RecyclerView list = screen.findViewById(R.id.base_body_rv);
+        SmartRefreshLayout refresh = screen.findViewById(R.id.base_refresh);
+        awaitToast("请先登录");
+        ShadowToast.reset();
+        refresh.autoRefresh(); // pull down
+        awaitToast("请先登录");
+
+        MyAppLication.preferences.setUserId(me);
+        org.junit.Assert.assertTrue("the failed refresh has not ended", refresh.autoRefresh());
+        waitFor(() -> count(list) == rows);
+        return list;
     }
 
     /** The screen's no-data or error view, or null while the content shows. */

@@ -1,9 +1,6 @@
 package com.sylara.zq.ui.activity.navigation;
 
-import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -200,11 +197,6 @@ public class HomeFragmentTest extends ScreenTest {
         return lines;
     }
 
-    /** The pull-to-refresh header line of the refresh layout around the list. */
-    private static String header(RecyclerView rv) {
-        return ((android.widget.TextView) ((ViewGroup) rv.getParent()).getChildAt(0)).getText().toString();
-    }
-
     @Test
     public void selectFeedRetriesAFailedPageAndRefreshShowsTheNewMarquee() throws Exception {
         logIn("13800000000");
@@ -213,13 +205,7 @@ public class HomeFragmentTest extends ScreenTest {
         RecyclerView.Adapter<?> goods = section(rv, 6);
         View page = (View) rv.getParent().getParent();
 
-        ConnectivityManager network = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo wifi = network.getActiveNetworkInfo();
-        shadowOf(network).setActiveNetworkInfo(null);
-        scrollToEnd(rv);
-        waitFor(() -> stateView(page) != null && !footer(rv).equals("正在加载..."));
-        shadowOf(network).setActiveNetworkInfo(wifi);
-        rv.scrollBy(0, -200); // the user pulls up again
+        loadMoreFailsOffline(rv, page);
         for (int loaded : new int[]{20, 30, 36}) {
             scrollToEnd(rv);
             waitFor(() -> goods.getItemCount() == loaded);
