@@ -29,7 +29,7 @@ public class MineFeedbackPost extends BasePost<DataModel> {
      * used for this request.
      */
     @Override
-    public void excute(boolean multiUrl, String customUrl) {
+    public void excute(boolean isShow, String type) {
         try {
             // ks and vs are paired by index, as are keys and files; the add order below must keep
             // each pair aligned.
@@ -55,11 +55,11 @@ public class MineFeedbackPost extends BasePost<DataModel> {
                 keys.add("pic2");
                 files.add(pic2);
             }
-            OkHttpUtils.getInstance().post(setUrl(), ks, vs, keys, files, this, multiUrl, customUrl);
+            OkHttpUtils.getInstance().post(setUrl(), ks, vs, keys, files, this, isShow, type);
         } catch (Exception e) {
             // Any failure while building or sending is reported through the callback, so callers
             // always get a response.
-            httpDataCallBack.error("", "no", customUrl);
+            httpDataCallBack.error("", "no", type);
             e.printStackTrace();
         }
     }

@@ -31,7 +31,7 @@ public class UpAvatarPost extends BasePost<UpAvatarModel> {
      * setParam is not used for this request.
      */
     @Override
-    public void excute(boolean multiUrl, String customUrl) {
+    public void excute(boolean isShow, String type) {
         try {
             // ks and vs are paired by index, as are keys and files.
             List<String> ks = new ArrayList<>();
@@ -45,10 +45,10 @@ public class UpAvatarPost extends BasePost<UpAvatarModel> {
                 keys.add("pic");
                 files.add(pic);
             }
-            OkHttpUtils.getInstance().post(setUrl(), ks, vs, keys, files, this, multiUrl, customUrl);
+            OkHttpUtils.getInstance().post(setUrl(), ks, vs, keys, files, this, isShow, type);
         } catch (Exception e) {
             // Any failure while building or sending is reported through the callback.
-            httpDataCallBack.error("", "no", customUrl);
+            httpDataCallBack.error("", "no", type);
             e.printStackTrace();
         }
     }
