@@ -29,8 +29,7 @@ public class PinClintUrlPost extends BasePost<BaseModle> {
     @Override
     public String setParam() {
         try {
-            String userId = MyAppLication.preferences.getUserId();
-            postModel.member_id = userId;
+            postModel.member_id = MyAppLication.preferences.getUserId();
             return AESUtils.encryptData(new Gson().toJson(postModel));
         } catch (Exception e) {
             e.printStackTrace();
