@@ -37,7 +37,6 @@ public class LoginByWechatPost extends BasePost<UserModel> {
 
     @Override
     public void onSuccess(String responseData, String tag) {
-        String className = getClass().getSimpleName();
         try {
             // An empty response is reported as a JSON error, as BasePost reports it.
             if (TexUtils.isEmpty(responseData)) throw new JSONException("empty response");
@@ -45,7 +44,7 @@ public class LoginByWechatPost extends BasePost<UserModel> {
             // optString gives "" for a missing field, so an absent code falls to the error branch.
             String code = object.optString("code");
             String msg = object.optString("msg");
-            GsonUtil.printJson("nimu", responseData, ".(" + className + ".java:1)");
+            GsonUtil.printJson("nimu", responseData, ".(" + getClass().getSimpleName() + ".java:1)");
             // codes "1" and "5" both count as success, everything else is an error
             switch (code) {
                 case "1":
