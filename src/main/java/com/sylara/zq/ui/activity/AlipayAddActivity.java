@@ -55,9 +55,9 @@ public class AlipayAddActivity extends BaseActivity {
         setTitleTex(TexUtils.isEmpty(zfbId) ? "添加支付宝账号" : "编辑支付宝账号");
         setTitleTextColor(R.color.white);
         setBaseTitleColor();
-        alipay_add_name_ed = (EditText) findViewById(R.id.alipay_add_name_ed);
-        alipay_add_num_ed = (EditText) findViewById(R.id.alipay_add_num_ed);
-        alipay_add_commit_tv = (TextView) findViewById(R.id.alipay_add_commit_tv);
+        alipay_add_name_ed = findViewById(R.id.alipay_add_name_ed);
+        alipay_add_num_ed = findViewById(R.id.alipay_add_num_ed);
+        alipay_add_commit_tv = findViewById(R.id.alipay_add_commit_tv);
         // 编辑时回填
         if (!TexUtils.isEmpty(zfbId)) {
             setEditText(alipay_add_name_ed, getIntent().getStringExtra("zfbName"));

@@ -91,12 +91,12 @@ public class BankCardAddActivity extends BaseActivity {
         setTitleTex("添加银行卡");
         setTitleTextColor(R.color.white);
         setBaseTitleColor();
-        bank_card_add_bank_tv = (TextView) findViewById(R.id.bank_card_add_bank_tv);
-        bank_card_add_name_ed = (EditText) findViewById(R.id.bank_card_add_name_ed);
-        bank_card_add_idcard_ed = (EditText) findViewById(R.id.bank_card_add_idcard_ed);
-        bank_card_add_number_ed = (EditText) findViewById(R.id.bank_card_add_number_ed);
-        bank_card_add_opening_ed = (EditText) findViewById(R.id.bank_card_add_opening_ed);
-        bank_card_add_commit_tv = (TextView) findViewById(R.id.bank_card_add_commit_tv);
+        bank_card_add_bank_tv = findViewById(R.id.bank_card_add_bank_tv);
+        bank_card_add_name_ed = findViewById(R.id.bank_card_add_name_ed);
+        bank_card_add_idcard_ed = findViewById(R.id.bank_card_add_idcard_ed);
+        bank_card_add_number_ed = findViewById(R.id.bank_card_add_number_ed);
+        bank_card_add_opening_ed = findViewById(R.id.bank_card_add_opening_ed);
+        bank_card_add_commit_tv = findViewById(R.id.bank_card_add_commit_tv);
 
         initRecycleview();
         bankListItemAdpater = new BankListItemAdpater(this, banks, this);

@@ -78,8 +78,8 @@ public class BrandDetailsActivity extends BaseActivity {
         setBaseTitleColor();
         setViewBackgroundColor(R.color.bg_activity_gray);
 
-        brand_details_logo_img = (ImageView) findViewById(R.id.brand_details_logo_img);
-        brand_details_name_tex = (TextView) findViewById(R.id.brand_details_name_tex);
+        brand_details_logo_img = findViewById(R.id.brand_details_logo_img);
+        brand_details_name_tex = findViewById(R.id.brand_details_name_tex);
         brand_details_name_tex.setText(TexUtils.isEmpty(brandName) ? "" : brandName);
         if (!TexUtils.isEmpty(brandLogo)) {
             GlideUtils.init().setImg(this, false, brand_details_logo_img, brandLogo);

@@ -71,7 +71,7 @@ public class HomeBrandActivity extends BaseActivity {
         setViewBackgroundColor(R.color.bg_activity_gray);
         // Defaults to 1 when the caller sets no "listType".
         listType = getIntent().getIntExtra("listType", 1);
-        home_brand_top_bg = (ImageView) findViewById(R.id.home_brand_top_bg);
+        home_brand_top_bg = findViewById(R.id.home_brand_top_bg);
         postModel = new GoodsListPostModel();
         Serializable type = getIntent().getSerializableExtra("aType");
         // Without an "aType" extra this returns before the list, refresh listener and first load

@@ -115,15 +115,15 @@ public class HomeSearchActivity extends BaseActivity {
 
     @Override
     protected void initView() {
-        base_search_title_view = (LinearLayout) findViewById(R.id.base_search_title_view);
-        base_search_title_back_img = (ImageView) findViewById(R.id.base_search_title_back_img);
-        base_search_title_search_ll = (LinearLayout) findViewById(R.id.base_search_title_search_ll);
-        base_search_title_search_edit = (EditText) findViewById(R.id.base_search_title_search_edit);
-        base_search_title_search_clear_click = (RelativeLayout) findViewById(R.id.base_search_title_search_clear_click);
-        base_search_title_right_click = (LinearLayout) findViewById(R.id.base_search_title_right_click);
-        base_search_title_right_tex = (TextView) findViewById(R.id.base_search_title_right_tex);
-        home_search_type_tab = (TabLayout) findViewById(R.id.home_search_type_tab);
-        home_search_words_rv = (RecyclerView) findViewById(R.id.home_search_words_rv);
+        base_search_title_view = findViewById(R.id.base_search_title_view);
+        base_search_title_back_img = findViewById(R.id.base_search_title_back_img);
+        base_search_title_search_ll = findViewById(R.id.base_search_title_search_ll);
+        base_search_title_search_edit = findViewById(R.id.base_search_title_search_edit);
+        base_search_title_search_clear_click = findViewById(R.id.base_search_title_search_clear_click);
+        base_search_title_right_click = findViewById(R.id.base_search_title_right_click);
+        base_search_title_right_tex = findViewById(R.id.base_search_title_right_tex);
+        home_search_type_tab = findViewById(R.id.home_search_type_tab);
+        home_search_words_rv = findViewById(R.id.home_search_words_rv);
 
         aType = "pin".equals(getIntent().getStringExtra("flag")) ? "pin" : "tao";
 

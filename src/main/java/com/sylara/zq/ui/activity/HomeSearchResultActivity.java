@@ -147,21 +147,21 @@ public class HomeSearchResultActivity extends BaseActivity {
 
     @Override
     protected void initView() {
-        base_search_title_view = (LinearLayout) findViewById(R.id.base_search_title_view);
-        base_search_title_back_img = (ImageView) findViewById(R.id.base_search_title_back_img);
-        base_search_title_right_tex = (TextView) findViewById(R.id.base_search_title_right_tex);
-        base_search_status_tv = (TextView) findViewById(R.id.base_search_status_tv);
-        base_search_title_search_ll = (LinearLayout) findViewById(R.id.base_search_title_search_ll);
-        base_search_title_search_edit = (EditText) findViewById(R.id.base_search_title_search_edit);
-        home_search_tablayout = (TabLayout) findViewById(R.id.home_search_tablayout);
+        base_search_title_view = findViewById(R.id.base_search_title_view);
+        base_search_title_back_img = findViewById(R.id.base_search_title_back_img);
+        base_search_title_right_tex = findViewById(R.id.base_search_title_right_tex);
+        base_search_status_tv = findViewById(R.id.base_search_status_tv);
+        base_search_title_search_ll = findViewById(R.id.base_search_title_search_ll);
+        base_search_title_search_edit = findViewById(R.id.base_search_title_search_edit);
+        home_search_tablayout = findViewById(R.id.home_search_tablayout);
 
         base_search_title_search_edit.setText(getIntent().getStringExtra("searchWord"));
         base_search_title_search_edit.setFocusable(false);
         base_search_title_search_edit.setKeyListener(null);
         base_search_title_search_edit.setOnClickListener(new FastClickListener(this));
 
-        base_search_title_search_clear_click = (RelativeLayout) findViewById(R.id.base_search_title_search_clear_click);
-        base_search_title_right_click = (LinearLayout) findViewById(R.id.base_search_title_right_click);
+        base_search_title_search_clear_click = findViewById(R.id.base_search_title_search_clear_click);
+        base_search_title_right_click = findViewById(R.id.base_search_title_right_click);
         base_search_title_right_click.setVisibility(View.GONE);
 
         aType = getIntent().getStringExtra("aType");

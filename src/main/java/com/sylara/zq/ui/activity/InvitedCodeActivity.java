@@ -102,13 +102,13 @@ public class InvitedCodeActivity extends BaseActivity {
         setTitleTex("填写邀请码");
         setTitleTextColor(com.sylara.zq.R.color.white);
         setBaseTitleColor();
-        invited_code_confirm_tv = (TextView) findViewById(R.id.invited_code_confirm_tv);
-        invited_code_ed = (EditText) findViewById(R.id.invited_code_ed);
-        invited_code_pass_ll = (LinearLayout) findViewById(R.id.invited_code_pass_ll);
-        invited_code_pass_edit = (EditText) findViewById(R.id.invited_code_pass_edit);
-        inviter_ll = (LinearLayout) findViewById(R.id.inviter_ll);
-        inviter_avatar_img = (ImageView) findViewById(R.id.inviter_avatar_img);
-        inviter_name_tex = (TextView) findViewById(R.id.inviter_name_tex);
+        invited_code_confirm_tv = findViewById(R.id.invited_code_confirm_tv);
+        invited_code_ed = findViewById(R.id.invited_code_ed);
+        invited_code_pass_ll = findViewById(R.id.invited_code_pass_ll);
+        invited_code_pass_edit = findViewById(R.id.invited_code_pass_edit);
+        inviter_ll = findViewById(R.id.inviter_ll);
+        inviter_avatar_img = findViewById(R.id.inviter_avatar_img);
+        inviter_name_tex = findViewById(R.id.inviter_name_tex);
         // The password row is shown only for the "wechat" flow, matching the password check done
         // on confirm.
         invited_code_pass_ll.setVisibility("wechat".equals(getIntent().getStringExtra("flag")) ? View.VISIBLE : View.GONE);

@@ -244,25 +244,25 @@ public class LoginActivity extends BaseActivity {
 
     @Override
     protected void initView() {
-        login_top_bg_ll = (RelativeLayout) findViewById(R.id.login_top_bg_ll);
-        login_body_ll = (LinearLayout) findViewById(R.id.login_body_ll);
-        login_login_body_ll = (LinearLayout) findViewById(R.id.login_login_body_ll);
-        login_user_iv = (ImageView) findViewById(R.id.login_user_iv);
-        login_user_ed = (EditText) findViewById(R.id.login_user_ed);
-        login_pass_iv = (ImageView) findViewById(R.id.login_pass_iv);
-        login_pass_ed = (EditText) findViewById(R.id.login_pass_ed);
-        login_pass_look_click = (RelativeLayout) findViewById(R.id.login_pass_look_click);
-        login_pass_look_iv = (ImageView) findViewById(R.id.login_pass_look_iv);
-        login_forget_tv = (TextView) findViewById(R.id.login_forget_tv);
-        login_commit_tv = (TextView) findViewById(R.id.login_commit_tv);
-        login_wechat_iv = (ImageView) findViewById(R.id.login_wechat_iv);
-        login_type_tex = (TextView) findViewById(R.id.login_type_tex);
-        login_code_rl = (RelativeLayout) findViewById(R.id.login_code_rl);
-        login_pass_rl = (RelativeLayout) findViewById(R.id.login_pass_rl);
-        login_toreg_tex = (TextView) findViewById(R.id.login_toreg_tex);
-        login_getcode_tv = (TextView) findViewById(R.id.login_getcode_tv);
-        reg_code_ed = (EditText) findViewById(R.id.reg_code_ed);
-        login_agree_tex = (TextView) findViewById(R.id.login_agree_tex);
+        login_top_bg_ll = findViewById(R.id.login_top_bg_ll);
+        login_body_ll = findViewById(R.id.login_body_ll);
+        login_login_body_ll = findViewById(R.id.login_login_body_ll);
+        login_user_iv = findViewById(R.id.login_user_iv);
+        login_user_ed = findViewById(R.id.login_user_ed);
+        login_pass_iv = findViewById(R.id.login_pass_iv);
+        login_pass_ed = findViewById(R.id.login_pass_ed);
+        login_pass_look_click = findViewById(R.id.login_pass_look_click);
+        login_pass_look_iv = findViewById(R.id.login_pass_look_iv);
+        login_forget_tv = findViewById(R.id.login_forget_tv);
+        login_commit_tv = findViewById(R.id.login_commit_tv);
+        login_wechat_iv = findViewById(R.id.login_wechat_iv);
+        login_type_tex = findViewById(R.id.login_type_tex);
+        login_code_rl = findViewById(R.id.login_code_rl);
+        login_pass_rl = findViewById(R.id.login_pass_rl);
+        login_toreg_tex = findViewById(R.id.login_toreg_tex);
+        login_getcode_tv = findViewById(R.id.login_getcode_tv);
+        reg_code_ed = findViewById(R.id.reg_code_ed);
+        login_agree_tex = findViewById(R.id.login_agree_tex);
         getData();
     }
 

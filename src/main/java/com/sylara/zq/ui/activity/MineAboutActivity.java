@@ -29,11 +29,11 @@ public class MineAboutActivity extends BaseActivity {
         setBaseTitleColor();
 
         ///当前版本号
-        about_now_version_code_tex = (TextView) findViewById(R.id.about_now_version_code_tex);
+        about_now_version_code_tex = findViewById(R.id.about_now_version_code_tex);
         //当前版本号模块
-        about_version_code_click = (LinearLayout) findViewById(R.id.about_version_code_click);
+        about_version_code_click = findViewById(R.id.about_version_code_click);
         //获取服务器上 当前版本号
-        about_server_version_code_tex = (TextView) findViewById(R.id.about_server_version_code_tex);
+        about_server_version_code_tex = findViewById(R.id.about_server_version_code_tex);
 
         // getVersion is called twice; the click to check the server is only set when a local
         // version could be read, so on failure the row does nothing.

@@ -22,7 +22,7 @@ public class MineFaceToFaceActivity extends BaseActivity {
     @Override
     public void initView() {
         initBaseTitle();
-        face_code_img = (ImageView) findViewById(R.id.face_code_img);
+        face_code_img = findViewById(R.id.face_code_img);
         // The QR bitmap is built at 207dp square, converted to pixels so it keeps its size across
         // screen densities.
         int imageWidth = ShapeUtils.dp2px(MineFaceToFaceActivity.this,207);

@@ -88,20 +88,20 @@ public class MineFansActivity extends BaseActivity {
     @Override
     @RequiresApi(api = Build.VERSION_CODES.N)
     public void initView() {
-        base_search_title_view = (LinearLayout) findViewById(R.id.base_search_title_view);
-        base_search_title_back_img = (ImageView) findViewById(R.id.base_search_title_back_img);
-        base_search_title_right_tex = (TextView) findViewById(R.id.base_search_title_right_tex);
-        base_search_status_tv = (TextView) findViewById(R.id.base_search_status_tv);
-        base_search_title_search_ll = (LinearLayout) findViewById(R.id.base_search_title_search_ll);
-        base_search_icon = (ImageView) findViewById(R.id.base_search_icon);
-        base_search_title_search_edit = (EditText) findViewById(R.id.base_search_title_search_edit);
-        base_search_title_search_clear_click = (RelativeLayout) findViewById(R.id.base_search_title_search_clear_click);
-        base_search_title_right_click = (LinearLayout) findViewById(R.id.base_search_title_right_click);
-        mine_fans_type_ctl = (CustomTabLayout) findViewById(R.id.mine_fans_type_ctl);
-        mine_fans_content_vp = (CustomViewPager) findViewById(R.id.mine_fans_content_vp);
-        mine_fans_count_tex = (TextView) findViewById(R.id.mine_fans_count_tex);
-        mine_fans_incode_tex = (TextView) findViewById(R.id.mine_fans_incode_tex);
-        mine_fans_incode_copy_click = (TextView) findViewById(R.id.mine_fans_incode_copy_click);
+        base_search_title_view = findViewById(R.id.base_search_title_view);
+        base_search_title_back_img = findViewById(R.id.base_search_title_back_img);
+        base_search_title_right_tex = findViewById(R.id.base_search_title_right_tex);
+        base_search_status_tv = findViewById(R.id.base_search_status_tv);
+        base_search_title_search_ll = findViewById(R.id.base_search_title_search_ll);
+        base_search_icon = findViewById(R.id.base_search_icon);
+        base_search_title_search_edit = findViewById(R.id.base_search_title_search_edit);
+        base_search_title_search_clear_click = findViewById(R.id.base_search_title_search_clear_click);
+        base_search_title_right_click = findViewById(R.id.base_search_title_right_click);
+        mine_fans_type_ctl = findViewById(R.id.mine_fans_type_ctl);
+        mine_fans_content_vp = findViewById(R.id.mine_fans_content_vp);
+        mine_fans_count_tex = findViewById(R.id.mine_fans_count_tex);
+        mine_fans_incode_tex = findViewById(R.id.mine_fans_incode_tex);
+        mine_fans_incode_copy_click = findViewById(R.id.mine_fans_incode_copy_click);
 
         initTitle();
 

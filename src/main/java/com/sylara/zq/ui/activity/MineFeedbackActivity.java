@@ -58,9 +58,9 @@ public class MineFeedbackActivity extends BasePictureActivity {
         setTitleTex(R.string.title_yi_jian_fan_kui);
         setBaseTitleColor();
         setTitleTextColor(R.color.white);
-        feedback_context_edit = (EditText) findViewById(R.id.feedback_context_edit);
-        feedback_content_img = (AddImgView) findViewById(R.id.feedback_content_img);
-        feedback_submit_click = (TextView) findViewById(R.id.feedback_submit_click);
+        feedback_context_edit = findViewById(R.id.feedback_context_edit);
+        feedback_content_img = findViewById(R.id.feedback_content_img);
+        feedback_submit_click = findViewById(R.id.feedback_submit_click);
         setBody();
     }
     private void setBody() {

@@ -50,11 +50,11 @@ public class MineInvitedActivity extends BaseShareActivity {
         list.add(new InvitedImgBean(R.mipmap.invited_2, "", 1));
         list.add(new InvitedImgBean(R.mipmap.invited_3, "", 2));
         list.add(new InvitedImgBean(R.mipmap.invited_4, "", 3));
-        invited_bg_img = (ImageView) findViewById(R.id.invited_bg_img);
-        invited_copy_view = (RelativeLayout) findViewById(R.id.invited_copy_view);
-        invited_img_iv = (ImageView) findViewById(R.id.invited_img_iv);
-        invited_qrcode_img = (ImageView) findViewById(R.id.invited_qrcode_img);
-        invited_code_tex = (TextView) findViewById(R.id.invited_code_tex);
+        invited_bg_img = findViewById(R.id.invited_bg_img);
+        invited_copy_view = findViewById(R.id.invited_copy_view);
+        invited_img_iv = findViewById(R.id.invited_img_iv);
+        invited_qrcode_img = findViewById(R.id.invited_qrcode_img);
+        invited_code_tex = findViewById(R.id.invited_code_tex);
         // The enlarged image starts on the first page because nothing sets it until the pager
         // reports a page change.
         invited_img_iv.setImageResource(list.get(0).res);
@@ -111,9 +111,9 @@ public class MineInvitedActivity extends BaseShareActivity {
 
         @Override
         public void update(LoopViewPager.ViewHolder<View, InvitedImgBean> holder, InvitedImgBean bean) {
-            ImageView invited_riv = (ImageView) view.findViewById(R.id.invited_riv);
-            TextView invited_friend_code_tex = (TextView) view.findViewById(R.id.invited_friend_code_tex);
-            ImageView invited_friend_qrcode_img = (ImageView) view.findViewById(R.id.invited_friend_qrcode_img);
+            ImageView invited_riv = view.findViewById(R.id.invited_riv);
+            TextView invited_friend_code_tex = view.findViewById(R.id.invited_friend_code_tex);
+            ImageView invited_friend_qrcode_img = view.findViewById(R.id.invited_friend_qrcode_img);
             if (bean != null) {
                 invited_riv.setImageResource(bean.res);
                 invited_friend_code_tex.setText("邀请码:  " + MyAppLication.preferences.getInCode());

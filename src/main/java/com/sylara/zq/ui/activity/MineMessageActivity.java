@@ -68,8 +68,8 @@ public class MineMessageActivity extends BaseActivity {
         setTitleTex("消息");
         setBaseTitleColor();
         setTitleTextColor(R.color.white);
-        mine_message_ctl = (CustomTabLayout) findViewById(R.id.mine_message_ctl);
-        mine_message_vp = (ViewPager) findViewById(R.id.mine_message_vp);
+        mine_message_ctl = findViewById(R.id.mine_message_ctl);
+        mine_message_vp = findViewById(R.id.mine_message_vp);
         setBody();
         getData("creat",true);
     }

@@ -47,9 +47,9 @@ public class MineOrderActivity extends BaseActivity {
         setTitleTex("订单明细");
         setTitleBg(R.color.tran_all);
         setTitleTextColor(R.color.white);
-        mine_order_app_rv = (RecyclerView) findViewById(R.id.mine_order_app_rv);
-        mine_order_type_ctl = (CustomTabLayout) findViewById(R.id.mine_order_type_ctl);
-        mine_order_content_vp = (CustomViewPager) findViewById(R.id.mine_order_content_vp);
+        mine_order_app_rv = findViewById(R.id.mine_order_app_rv);
+        mine_order_type_ctl = findViewById(R.id.mine_order_type_ctl);
+        mine_order_content_vp = findViewById(R.id.mine_order_content_vp);
         orderType = TypeEnum.ORDER_MINE;
         getData();
     }

@@ -76,12 +76,12 @@ public class RegistActivity extends BaseActivity {
         setTitleTex("注册");
         setTitleTextColor(R.color.white);
         setBaseTitleColor();
-        regist_phone_ed = (EditText) findViewById(R.id.regist_phone_ed);
-        regist_code_ed = (EditText) findViewById(R.id.regist_code_ed);
-        regist_pass_ed = (EditText) findViewById(R.id.regist_pass_ed);
-        regist_getcode_tv = (TextView) findViewById(R.id.regist_getcode_tv);
-        regist_commit_tv = (TextView) findViewById(R.id.regist_commit_tv);
-        regist_tologin_tex = (TextView) findViewById(R.id.regist_tologin_tex);
+        regist_phone_ed = findViewById(R.id.regist_phone_ed);
+        regist_code_ed = findViewById(R.id.regist_code_ed);
+        regist_pass_ed = findViewById(R.id.regist_pass_ed);
+        regist_getcode_tv = findViewById(R.id.regist_getcode_tv);
+        regist_commit_tv = findViewById(R.id.regist_commit_tv);
+        regist_tologin_tex = findViewById(R.id.regist_tologin_tex);
 
         regist_getcode_tv.setOnClickListener(new View.OnClickListener() {
             @Override

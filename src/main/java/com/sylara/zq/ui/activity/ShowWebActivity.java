@@ -32,7 +32,7 @@ public class ShowWebActivity extends BaseActivity {
         String title = getIntent().getStringExtra("title");
         setTitleTex(title == null ? "" : title);
 
-        show_web_wv = (WebView) findViewById(R.id.show_web_wv);
+        show_web_wv = findViewById(R.id.show_web_wv);
         WebSettings settings = show_web_wv.getSettings();
         settings.setJavaScriptEnabled(true);
         settings.setDomStorageEnabled(true);

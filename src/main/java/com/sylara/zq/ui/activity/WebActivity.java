@@ -103,7 +103,7 @@ public class WebActivity extends BaseActivity {
         initBaseTitle();
         setBaseTitleColor();
         setTitleTextColor(R.color.white);
-        web_wv = (WebView) findViewById(R.id.web_wv);
+        web_wv = findViewById(R.id.web_wv);
         WebSettings settings = web_wv.getSettings();
         settings.setJavaScriptEnabled(true);
         settings.setDomStorageEnabled(true);

@@ -84,14 +84,12 @@ public class WechatBindPhoneActivity extends BaseActivity {
         setTitleTex("绑定手机号");
 
         setTitleTextColor(R.color.white);
-        wechat_phone_getcode_tex = (TextView) findViewById(R.id.wechat_phone_getcode_tex);
-        wechat_phone_num_ed = (EditText)
-
-                findViewById(R.id.wechat_phone_num_ed);
+        wechat_phone_getcode_tex = findViewById(R.id.wechat_phone_getcode_tex);
+        wechat_phone_num_ed = findViewById(R.id.wechat_phone_num_ed);
 
 
-        wechat_phone_code_ed = (EditText) findViewById(R.id.wechat_phone_code_ed);
-        wechart_phone_click = (TextView) findViewById(R.id.wechart_phone_click);
+        wechat_phone_code_ed = findViewById(R.id.wechat_phone_code_ed);
+        wechart_phone_click = findViewById(R.id.wechart_phone_click);
         wechat_phone_getcode_tex.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
