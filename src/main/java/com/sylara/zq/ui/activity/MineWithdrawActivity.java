@@ -36,7 +36,7 @@ public class MineWithdrawActivity extends BaseActivity {
      * first onResume right after creation skips the reload.
      */
     private boolean isNotCreat;
-    private MineWithDrawInfoPost mineBankCardPost=new MineWithDrawInfoPost(this, new HttpDataCallBack<MineWithDrawInfoModel>() {
+    private MineWithDrawInfoPost mineWithDrawInfoPost=new MineWithDrawInfoPost(this, new HttpDataCallBack<MineWithDrawInfoModel>() {
         @Override
         public void onSuccess(MineWithDrawInfoModel model, String msg, String flag) {
             if(model!=null){
@@ -110,10 +110,10 @@ public class MineWithdrawActivity extends BaseActivity {
     }
 
     private void getData(String flag, boolean show) {
-        if(mineBankCardPost.postModel==null){
-            mineBankCardPost.postModel=new BasePostModel();
+        if(mineWithDrawInfoPost.postModel==null){
+            mineWithDrawInfoPost.postModel=new BasePostModel();
         }
-        mineBankCardPost.excute(show,flag);
+        mineWithDrawInfoPost.excute(show,flag);
 
     }
 
@@ -165,10 +165,10 @@ public class MineWithdrawActivity extends BaseActivity {
         // editor's upper limit.
         int maxPrice=Integer.parseInt(model.data.maxWithdrawMoney);
         String withdrawPrice=model.data.withdrawMoney;
-        String heiTxt=model.data.notRecordedMoney;
+        String notRecordedPrice=model.data.notRecordedMoney;
         switch (priceAdapter==null?"creat":flag){
             case "creat":
-                priceAdapter=new MineWithdrawPriceAdapter(this,"¥ "+withdrawPrice,"¥ "+heiTxt);
+                priceAdapter=new MineWithdrawPriceAdapter(this,"¥ "+withdrawPrice,"¥ "+notRecordedPrice);
                 wayAdapter=new MineWithdrawWayAdapter(this,this);
                 wayAdapter.setBankAccountBean(model.data.zfbAccounts);
                 // Preselects the first account on every load, so a refresh replaces an earlier
@@ -183,7 +183,7 @@ public class MineWithdrawActivity extends BaseActivity {
                 break;
             case "ref":
                 // "ref" updates the adapters built by "creat"; until they exist it runs as "creat".
-                priceAdapter.setWithDraw("¥ "+withdrawPrice,"¥ "+heiTxt);
+                priceAdapter.setWithDraw("¥ "+withdrawPrice,"¥ "+notRecordedPrice);
                 wayAdapter.setBankAccountBean(model.data.zfbAccounts);
                 if(model.data.zfbAccounts.size()>0){
                     payWay=model.data.zfbAccounts.get(0).zfbId;
