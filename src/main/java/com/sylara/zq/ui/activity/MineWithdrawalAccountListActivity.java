@@ -95,13 +95,13 @@ public class MineWithdrawalAccountListActivity extends BaseActivity {
      * is created once and reused for every request.
      */
     private void getData(String loadType, boolean loading) {
-        if (mineBankCardPost.postModel == null)
-            mineBankCardPost.postModel = new BasePostModel();
-        mineBankCardPost.excute(loading, loadType);
+        if (mineZfbAccountPost.postModel == null)
+            mineZfbAccountPost.postModel = new BasePostModel();
+        mineZfbAccountPost.excute(loading, loadType);
 
     }
 
-    private MineZfbAccountPost mineBankCardPost = new MineZfbAccountPost(this, new HttpDataCallBack<MineZfbModel>() {
+    private MineZfbAccountPost mineZfbAccountPost = new MineZfbAccountPost(this, new HttpDataCallBack<MineZfbModel>() {
         @Override
         public void onSuccess(MineZfbModel data, String type, String tag) {
             // setAdapter dereferences the list only when adding it, so a null data.data throws on
@@ -152,12 +152,12 @@ public class MineWithdrawalAccountListActivity extends BaseActivity {
                 // Edit reuses the add screen and passes the current id, name and number so it can
                 // prefill them.
                 if (object instanceof MineZfbBean) {
-                   MineZfbBean bankBean = (MineZfbBean) object;
+                   MineZfbBean zfbBean = (MineZfbBean) object;
                     startNextActivity(
                             AlipayAddActivity.class,
-                            new Intent().putExtra("zfbId", bankBean.zfbId)
-                                    .putExtra("zfbName", bankBean.zfbName)
-                                    .putExtra("zfbNum", bankBean.zfbNum));
+                            new Intent().putExtra("zfbId", zfbBean.zfbId)
+                                    .putExtra("zfbName", zfbBean.zfbName)
+                                    .putExtra("zfbNum", zfbBean.zfbNum));
                 }
                 break;
             default:
