@@ -82,11 +82,11 @@ public class MineBankCardListActivity extends BaseActivity {
      * The first argument is a tag passed through to the callback position ("creat", "ref" or
      * "more"); the second is forwarded to excute unchanged.
      */
-    private void getData(String ref, boolean isRef) {
+    private void getData(String tag, boolean isShow) {
         if (mineBankCardPost.postModel == null) {
             mineBankCardPost.postModel = new BasePostModel();
         }
-        mineBankCardPost.excute(isRef, ref);
+        mineBankCardPost.excute(isShow, tag);
     }
 
     private MineBankCardItemAdpater mineBankCardItemAdpater;
@@ -152,10 +152,10 @@ public class MineBankCardListActivity extends BaseActivity {
      * Until "creat" has built the adapters (its request may have failed), any reply builds them
      * through "creat", because "ref" and "more" use mineBankCardItemAdpater.
      */
-    private void setAdapter(List<MineBankCardBean> goods_list, String which) {
+    private void setAdapter(List<MineBankCardBean> cards, String which) {
         switch (mineBankCardItemAdpater == null ? "creat" : which) {
             case "creat":
-                list.addAll(goods_list);
+                list.addAll(cards);
                 mineBankCardItemAdpater = new MineBankCardItemAdpater(this, list, this);
                 adapter.addAdapter(mineBankCardItemAdpater);
                 addbackcardAdapter = new BankCardAddAdapter(this, this);
@@ -166,7 +166,7 @@ public class MineBankCardListActivity extends BaseActivity {
             case "ref": // 刷新
                 list.clear();
             case "more":
-                list.addAll(goods_list);
+                list.addAll(cards);
                 mineBankCardItemAdpater.setList(list);
                 break;
         }
