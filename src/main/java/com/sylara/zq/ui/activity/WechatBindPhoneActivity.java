@@ -100,8 +100,7 @@ public class WechatBindPhoneActivity extends BaseActivity {
                 }
                 // The throttle check comes after the empty-phone check, so a missing number always
                 // produces the prompt. Only real requests count toward the fast-click window.
-                final boolean fastClick = ClickUtils.init().checkFastClick();
-                if (fastClick) {
+                if (ClickUtils.init().checkFastClick()) {
                     return;
                 }
                 // The request model is created once and then reused. Each click overwrites its
@@ -135,8 +134,7 @@ public class WechatBindPhoneActivity extends BaseActivity {
                     return;
                 }
 
-                final boolean fastClick = ClickUtils.init().checkFastClick();
-                if (fastClick)
+                if (ClickUtils.init().checkFastClick())
                     return;
                 if (bindPhonePost.postModel == null)
                     bindPhonePost.postModel = new BindPhonePostModel();
