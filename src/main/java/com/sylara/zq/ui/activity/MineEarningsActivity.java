@@ -139,10 +139,10 @@ public class MineEarningsActivity extends BaseActivity {
     }
 
     @Override
-    public void getPosition(int tag, String object, Object myObject) {
+    public void getPosition(int position, String tag, Object object) {
         // The keys here must match the strings the earnings adapters send through the click
         // listener.
-        switch (object) {
+        switch (tag) {
             case "earnings_day_r_click":
                 // Highlighted ranges come from indexOf on the same text, so each length added (4,
                 // 6) must equal the length of the searched label; editing a label without its
