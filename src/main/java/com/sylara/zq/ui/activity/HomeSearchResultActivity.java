@@ -68,7 +68,7 @@ public class HomeSearchResultActivity extends BaseActivity {
         }
 
         @Override
-        public void error(String errorType, String msg, String action) {
+        public void error(String msg, String code, String action) {
             showState();
         }
     });
@@ -81,13 +81,13 @@ public class HomeSearchResultActivity extends BaseActivity {
         }
 
         @Override
-        public void error(String errorType, String msg, String action) {
+        public void error(String msg, String code, String action) {
             // The shared list adapter is emptied before either error view is shown, so a failed
             // pop search leaves no earlier rows behind.
             adapter.clear();
-            // The message "1000" is handled as an empty result, showing the no-data view instead
+            // The code "1000" is handled as an empty result, showing the no-data view instead
             // of the retry state.
-            if("1000".equals(msg)){
+            if("1000".equals(code)){
                 showNodata();
                 return;
             }
@@ -134,7 +134,7 @@ public class HomeSearchResultActivity extends BaseActivity {
         }
 
         @Override
-        public void error(String errorType, String msg, String action) {
+        public void error(String msg, String code, String action) {
             showState();
             endRL();
         }
@@ -398,9 +398,9 @@ public class HomeSearchResultActivity extends BaseActivity {
             case "single_goods_click":
             case "double_goods_click":
                 if (object instanceof GoodsBean) {
-                    GoodsBean bean1 = (GoodsBean) object;
+                    GoodsBean bean = (GoodsBean) object;
                     // Goods details open with the source of the list the item came from.
-                    GoodsDetailsActivity.startGoodsDetails(this, "pin".equals(aType) ? bean1.goodsId : bean1.id, bean1.goodsId, "pin".equals(aType) ? "pin" : "tao");
+                    GoodsDetailsActivity.startGoodsDetails(this, "pin".equals(aType) ? bean.goodsId : bean.id, bean.goodsId, "pin".equals(aType) ? "pin" : "tao");
                     break;
                 }
                 break;
