@@ -248,7 +248,7 @@ public class HomeBrandActivity extends BaseActivity {
     });
 
     /*获取主体内容*/
-    private void getData(boolean b, String type) {
+    private void getData(boolean isShow, String type) {
         // Several list types share one request object. postModel is assigned before every call, so
         // changes to sort, nineCid or pageId go out with the next request.
         switch (aType) {
@@ -257,30 +257,30 @@ public class HomeBrandActivity extends BaseActivity {
             case HOME_TMALL_MARKET:// 天猫超市
             case HOME_PINDUODUO_YIKUAIJIU:// 拼多多一块九
                 veryGoodsListPost.postModel = postModel;
-                veryGoodsListPost.excute(b, type);
+                veryGoodsListPost.excute(isShow, type);
                 break;
             case HOME_BIG_COUPON:// 大额券
                 couponGoodsListPost.postModel = postModel;
-                couponGoodsListPost.excute(b, type);
+                couponGoodsListPost.excute(isShow, type);
                 break;
             case HOME_BRAND:// 品牌优选
                 brandListPost.postModel = postModel;
-                brandListPost.excute(b, type);
+                brandListPost.excute(isShow, type);
                 break;
             case HOME_COMMISSION_RANK:// 高佣榜
                 commissionGoodsListPost.postModel = postModel;
-                commissionGoodsListPost.excute(b, type);
+                commissionGoodsListPost.excute(isShow, type);
                 break;
             case HOME_FLY_PIG:// 飞猪
                 commissionGoodsListPost.postModel = postModel;
-                commissionGoodsListPost.excute(b, type);
+                commissionGoodsListPost.excute(isShow, type);
                 break;
             case HOME_FREE_GOODS:// 零元购
-                freeGoodsPost.excute(b, type);
+                freeGoodsPost.excute(isShow, type);
                 break;
             case HOME_NINE:// 9块9
                 nineGoodsListPost.postModel = postModel;
-                nineGoodsListPost.excute(b, type);
+                nineGoodsListPost.excute(isShow, type);
                 break;
         }
     }
@@ -357,8 +357,8 @@ public class HomeBrandActivity extends BaseActivity {
                 // the top first, then autoRefresh reloads page 1 with the new nineCid.
                 if (TypeEnum.HOME_NINE.equals(aType) && postModel != null && object instanceof HomeNineTypeAdapter.NineTypeBean) {
                     virtualLayoutManager.scrollToPosition(0);
-                    HomeNineTypeAdapter.NineTypeBean brandSortBean = (HomeNineTypeAdapter.NineTypeBean) object;
-                    postModel.nineCid = brandSortBean.type;
+                    HomeNineTypeAdapter.NineTypeBean nineTypeBean = (HomeNineTypeAdapter.NineTypeBean) object;
+                    postModel.nineCid = nineTypeBean.type;
                     mSmartRefreshLayout.autoRefresh();
                 }
                 break;
