@@ -164,11 +164,11 @@ public class MineCollectionActivity extends BaseActivity {
         }
     });
 
-    private void getData(String which, boolean isv) {
+    private void getData(String which, boolean isShow) {
         if (goodsListPost.postModel == null) {
             goodsListPost.postModel = new MineCollGoodsPostModel();
         }
-        // The isv argument is ignored; requests are always sent with false.
+        // The isShow argument is ignored; requests are always sent with false.
         goodsListPost.excute(false, which);
     }
 
