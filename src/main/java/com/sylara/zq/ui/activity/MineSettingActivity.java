@@ -120,12 +120,12 @@ public class MineSettingActivity extends BasePictureActivity {
      * The post model is created once and reused; only member_id is set again each call, so a
      * changed user id is picked up.
      */
-    private void getData(String tag,boolean showLogin) {
+    private void getData(String tag,boolean isShow) {
         if(userInfoPost.postModel==null){
             userInfoPost.postModel=new BasePostModel();
         }
         userInfoPost.postModel.member_id= MyAppLication.preferences.getUserId();
-        userInfoPost.excute(showLogin,tag);
+        userInfoPost.excute(isShow,tag);
     }
 
     @Override
