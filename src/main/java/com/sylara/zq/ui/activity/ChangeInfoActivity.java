@@ -599,66 +599,66 @@ public class ChangeInfoActivity extends BaseActivity {
     * */
     private ChangePassPost changePassPost = new ChangePassPost(this, new HttpDataCallBack<DataModel>() {
         @Override
-        public void onSuccess(DataModel body, String tag, String ref) {
+        public void onSuccess(DataModel body, String msg, String ref) {
             //修改成功
-            UtilToast.show(tag);
+            UtilToast.show(msg);
             // Password change success closes the screen without setting a result, unlike the
             // nickname and WeChat changes.
             finish();
         }
 
         @Override
-        public void error(String errorCode, String tag, String ref) {
-            UtilToast.show(errorCode);
+        public void error(String msg, String code, String ref) {
+            UtilToast.show(msg);
         }
     });
     private ChangeWechatPost changeWechatPost = new ChangeWechatPost(this, new HttpDataCallBack<DataModel>() {
         @Override
-        public void onSuccess(DataModel body, String tag, String ref) {
+        public void onSuccess(DataModel body, String msg, String ref) {
             //修改成功
-            UtilToast.show(tag);
+            UtilToast.show(msg);
             setResult(1);
             finish();
         }
 
         @Override
-        public void error(String errorCode, String tag, String ref) {
+        public void error(String msg, String code, String ref) {
             //修改失败
-            UtilToast.show(errorCode);
+            UtilToast.show(msg);
         }
     });
     private ChangeNicknamePost changeNicknamePost = new ChangeNicknamePost(this, new HttpDataCallBack<DataModel>() {
         @Override
-        public void onSuccess(DataModel body, String tag, String ref) {
+        public void onSuccess(DataModel body, String msg, String ref) {
             //修改成功
-            UtilToast.show(tag);
+            UtilToast.show(msg);
             setResult(1);
             finish();
         }
 
         @Override
-        public void error(String errorCode, String tag, String ref) {
+        public void error(String msg, String code, String ref) {
             //修改失败
-            UtilToast.show(errorCode);
+            UtilToast.show(msg);
         }
     });
     private GetCodeForPassPost getCodeForPassPost = new GetCodeForPassPost(this,
             new HttpDataCallBack<DataModel>() {
                 @Override
-                public void onSuccess(DataModel body, String tag, String ref) {
-                    UtilToast.show(tag);
+                public void onSuccess(DataModel body, String msg, String ref) {
+                    UtilToast.show(msg);
                 }
 
                 @Override
-                public void error(String errorCode, String tag, String ref) {
+                public void error(String msg, String code, String ref) {
                     //获取验证码失败
-                    UtilToast.show(errorCode);
+                    UtilToast.show(msg);
                 }
             });
     private SettingNewPassCodePost settingNewPassCodePost = new SettingNewPassCodePost(this,
             new HttpDataCallBack<DataModel>() {
                 @Override
-                public void onSuccess(DataModel body, String tag, String ref) {
+                public void onSuccess(DataModel body, String msg, String ref) {
                     // Opens the form named by use with the verified phone taken from the request
                     // model. This screen then finishes at once, so it is not on the stack when
                     // that form returns a result.
@@ -671,9 +671,9 @@ public class ChangeInfoActivity extends BaseActivity {
                 }
 
                 @Override
-                public void error(String errorCode, String tag, String ref) {
+                public void error(String msg, String code, String ref) {
                     //验证失败
-                    UtilToast.show(errorCode);
+                    UtilToast.show(msg);
                 }
             });
     /**
@@ -683,48 +683,48 @@ public class ChangeInfoActivity extends BaseActivity {
     private SettingNewPassPost settingNewPassPost = new SettingNewPassPost(this,
             new HttpDataCallBack<DataModel>() {
                 @Override
-                public void onSuccess(DataModel body, String tag, String ref) {
-                    UtilToast.show(tag);
+                public void onSuccess(DataModel body, String msg, String ref) {
+                    UtilToast.show(msg);
                     setResult(1);
                     finish();
                 }
 
                 @Override
-                public void error(String errorCode, String tag, String ref) {
+                public void error(String msg, String code, String ref) {
                     //修改失败
-                    UtilToast.show(errorCode);
+                    UtilToast.show(msg);
                 }
             });
     private CancleWeChatPost cancleWeChatPost = new CancleWeChatPost(this,
             new HttpDataCallBack<DataModel>() {
                 @Override
-                public void onSuccess(DataModel body, String tag, String ref) {
+                public void onSuccess(DataModel body, String msg, String ref) {
                     //解绑成功
-                    UtilToast.show(tag);
+                    UtilToast.show(msg);
                     // Result 1 tells the caller the binding changed.
                     setResult(1);
                     finish();
                 }
 
                 @Override
-                public void error(String errorCode, String tag, String ref) {
+                public void error(String msg, String code, String ref) {
                     //解绑失败
-                    UtilToast.show(errorCode);
+                    UtilToast.show(msg);
                 }
             });
     private GetCodeForWeChatPost getCodeForWeChatPost = new GetCodeForWeChatPost(this,
             new HttpDataCallBack<DataModel>() {
                 @Override
-                public void onSuccess(DataModel body, String tag, String ref) {
+                public void onSuccess(DataModel body, String msg, String ref) {
 
                     //获取验证码成功
-                    UtilToast.show(tag);
+                    UtilToast.show(msg);
                 }
 
                 @Override
-                public void error(String errorCode, String tag, String ref) {
+                public void error(String msg, String code, String ref) {
                     //获取验证码失败
-                    UtilToast.show(errorCode);
+                    UtilToast.show(msg);
                 }
             });
 }
