@@ -390,7 +390,7 @@ public class LoginActivity extends BaseActivity {
             }
         });
 
-        ClickableSpan clickableSpan = new ClickableSpan() {
+        ClickableSpan userAgreementSpan = new ClickableSpan() {
             @Override
             public void onClick(View widget) {
                 startNextActivity(ShowWebActivity.class, new Intent()
@@ -404,7 +404,7 @@ public class LoginActivity extends BaseActivity {
                 ds.setUnderlineText(false);
             }
         };
-        ClickableSpan clickableSpan1 = new ClickableSpan() {
+        ClickableSpan privacyPolicySpan = new ClickableSpan() {
             @Override
             public void onClick(View widget) {
                 startNextActivity(ShowWebActivity.class, new Intent()
@@ -423,8 +423,8 @@ public class LoginActivity extends BaseActivity {
         // Span bounds come from the first occurrence of each character, so both start characters
         // and both end characters must appear only once, and in the right order, in agreeText;
         // indexOf returning -1 would make setSpan throw.
-        builder.setSpan(clickableSpan, agreeText.indexOf("用"), agreeText.indexOf("议") + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        builder.setSpan(clickableSpan1, agreeText.indexOf("隐"), agreeText.indexOf("策") + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        builder.setSpan(userAgreementSpan, agreeText.indexOf("用"), agreeText.indexOf("议") + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        builder.setSpan(privacyPolicySpan, agreeText.indexOf("隐"), agreeText.indexOf("策") + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         // Without LinkMovementMethod the ClickableSpans do not react to taps.
         login_agree_tex.setMovementMethod(LinkMovementMethod.getInstance());
         login_agree_tex.setText(builder);
