@@ -437,13 +437,9 @@ public class GoodsDetailsActivity extends BaseActivity {
             //轮播图
             String[] imgs = data.imgs.split(",");
             for (String json : imgs) {
-                String replace = json.replace(",", "");
-                String replace2 = replace.replace("[", "");
-                String replace3 = replace2.replace("]", "");
-                String replace4 = replace3.replace("\"", "");
-                BannerBean mBannerBeanBannerBean = new BannerBean();
-                mBannerBeanBannerBean.banner_url = replace4;
-                list.add(mBannerBeanBannerBean);
+                BannerBean bannerBean = new BannerBean();
+                bannerBean.banner_url = json.replace(",", "").replace("[", "").replace("]", "").replace("\"", "");
+                list.add(bannerBean);
             }
             bannerAdapter.setList(list);
 
