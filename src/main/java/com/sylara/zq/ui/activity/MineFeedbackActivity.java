@@ -175,7 +175,7 @@ public class MineFeedbackActivity extends BasePictureActivity {
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         bm.compress(Bitmap.CompressFormat.PNG, 80, baos);
         byte[] bt = baos.toByteArray();
-        String file = new String(Base64.encodeToString(bt, 0));
+        String file = new String(Base64.encodeToString(bt, Base64.DEFAULT));
         return file == null ? "" : file;
     }
 
