@@ -244,25 +244,25 @@ public class LoginActivity extends BaseActivity {
 
     @Override
     protected void initView() {
-        login_top_bg_ll = (RelativeLayout) findViewById(R.id.login_top_bg_ll);
-        login_body_ll = (LinearLayout) findViewById(R.id.login_body_ll);
-        login_login_body_ll = (LinearLayout) findViewById(R.id.login_login_body_ll);
-        login_user_iv = (ImageView) findViewById(R.id.login_user_iv);
-        login_user_ed = (EditText) findViewById(R.id.login_user_ed);
-        login_pass_iv = (ImageView) findViewById(R.id.login_pass_iv);
-        login_pass_ed = (EditText) findViewById(R.id.login_pass_ed);
-        login_pass_look_click = (RelativeLayout) findViewById(R.id.login_pass_look_click);
-        login_pass_look_iv = (ImageView) findViewById(R.id.login_pass_look_iv);
-        login_forget_tv = (TextView) findViewById(R.id.login_forget_tv);
-        login_commit_tv = (TextView) findViewById(R.id.login_commit_tv);
-        login_wechat_iv = (ImageView) findViewById(R.id.login_wechat_iv);
-        login_type_tex = (TextView) findViewById(R.id.login_type_tex);
-        login_code_rl = (RelativeLayout) findViewById(R.id.login_code_rl);
-        login_pass_rl = (RelativeLayout) findViewById(R.id.login_pass_rl);
-        login_toreg_tex = (TextView) findViewById(R.id.login_toreg_tex);
-        login_getcode_tv = (TextView) findViewById(R.id.login_getcode_tv);
-        reg_code_ed = (EditText) findViewById(R.id.reg_code_ed);
-        login_agree_tex = (TextView) findViewById(R.id.login_agree_tex);
+        login_top_bg_ll = findViewById(R.id.login_top_bg_ll);
+        login_body_ll = findViewById(R.id.login_body_ll);
+        login_login_body_ll = findViewById(R.id.login_login_body_ll);
+        login_user_iv = findViewById(R.id.login_user_iv);
+        login_user_ed = findViewById(R.id.login_user_ed);
+        login_pass_iv = findViewById(R.id.login_pass_iv);
+        login_pass_ed = findViewById(R.id.login_pass_ed);
+        login_pass_look_click = findViewById(R.id.login_pass_look_click);
+        login_pass_look_iv = findViewById(R.id.login_pass_look_iv);
+        login_forget_tv = findViewById(R.id.login_forget_tv);
+        login_commit_tv = findViewById(R.id.login_commit_tv);
+        login_wechat_iv = findViewById(R.id.login_wechat_iv);
+        login_type_tex = findViewById(R.id.login_type_tex);
+        login_code_rl = findViewById(R.id.login_code_rl);
+        login_pass_rl = findViewById(R.id.login_pass_rl);
+        login_toreg_tex = findViewById(R.id.login_toreg_tex);
+        login_getcode_tv = findViewById(R.id.login_getcode_tv);
+        reg_code_ed = findViewById(R.id.reg_code_ed);
+        login_agree_tex = findViewById(R.id.login_agree_tex);
         getData();
     }
 
@@ -390,7 +390,7 @@ public class LoginActivity extends BaseActivity {
             }
         });
 
-        ClickableSpan clickableSpan = new ClickableSpan() {
+        ClickableSpan userAgreementSpan = new ClickableSpan() {
             @Override
             public void onClick(View widget) {
                 startNextActivity(ShowWebActivity.class, new Intent()
@@ -404,7 +404,7 @@ public class LoginActivity extends BaseActivity {
                 ds.setUnderlineText(false);
             }
         };
-        ClickableSpan clickableSpan1 = new ClickableSpan() {
+        ClickableSpan privacyPolicySpan = new ClickableSpan() {
             @Override
             public void onClick(View widget) {
                 startNextActivity(ShowWebActivity.class, new Intent()
@@ -423,8 +423,8 @@ public class LoginActivity extends BaseActivity {
         // Span bounds come from the first occurrence of each character, so both start characters
         // and both end characters must appear only once, and in the right order, in agreeText;
         // indexOf returning -1 would make setSpan throw.
-        builder.setSpan(clickableSpan, agreeText.indexOf("用"), agreeText.indexOf("议") + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        builder.setSpan(clickableSpan1, agreeText.indexOf("隐"), agreeText.indexOf("策") + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        builder.setSpan(userAgreementSpan, agreeText.indexOf("用"), agreeText.indexOf("议") + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        builder.setSpan(privacyPolicySpan, agreeText.indexOf("隐"), agreeText.indexOf("策") + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         // Without LinkMovementMethod the ClickableSpans do not react to taps.
         login_agree_tex.setMovementMethod(LinkMovementMethod.getInstance());
         login_agree_tex.setText(builder);

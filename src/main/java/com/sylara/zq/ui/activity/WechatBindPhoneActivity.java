@@ -84,14 +84,12 @@ public class WechatBindPhoneActivity extends BaseActivity {
         setTitleTex("绑定手机号");
 
         setTitleTextColor(R.color.white);
-        wechat_phone_getcode_tex = (TextView) findViewById(R.id.wechat_phone_getcode_tex);
-        wechat_phone_num_ed = (EditText)
-
-                findViewById(R.id.wechat_phone_num_ed);
+        wechat_phone_getcode_tex = findViewById(R.id.wechat_phone_getcode_tex);
+        wechat_phone_num_ed = findViewById(R.id.wechat_phone_num_ed);
 
 
-        wechat_phone_code_ed = (EditText) findViewById(R.id.wechat_phone_code_ed);
-        wechart_phone_click = (TextView) findViewById(R.id.wechart_phone_click);
+        wechat_phone_code_ed = findViewById(R.id.wechat_phone_code_ed);
+        wechart_phone_click = findViewById(R.id.wechart_phone_click);
         wechat_phone_getcode_tex.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -102,8 +100,7 @@ public class WechatBindPhoneActivity extends BaseActivity {
                 }
                 // The throttle check comes after the empty-phone check, so a missing number always
                 // produces the prompt. Only real requests count toward the fast-click window.
-                final boolean fastClick = ClickUtils.init().checkFastClick();
-                if (fastClick) {
+                if (ClickUtils.init().checkFastClick()) {
                     return;
                 }
                 // The request model is created once and then reused. Each click overwrites its
@@ -137,8 +134,7 @@ public class WechatBindPhoneActivity extends BaseActivity {
                     return;
                 }
 
-                final boolean fastClick = ClickUtils.init().checkFastClick();
-                if (fastClick)
+                if (ClickUtils.init().checkFastClick())
                     return;
                 if (bindPhonePost.postModel == null)
                     bindPhonePost.postModel = new BindPhonePostModel();
