@@ -94,12 +94,12 @@ public class FragmentNavigationActivity extends BaseActivity implements View.OnC
         // onDestroy.
         HomeChangeManager.getManager().registerScrollListener(this);
 
-        main_fl = (FrameLayout) findViewById(R.id.main_fl);
-        home_view = (RelativeLayout) findViewById(R.id.home_view);
-        rank_view = (RelativeLayout) findViewById(R.id.rank_view);
-        member_view = (RelativeLayout) findViewById(R.id.member_view);
-        moments_view = (RelativeLayout) findViewById(R.id.moments_view);
-        mine_view = (RelativeLayout) findViewById(R.id.mine_view);
+        main_fl = findViewById(R.id.main_fl);
+        home_view = findViewById(R.id.home_view);
+        rank_view = findViewById(R.id.rank_view);
+        member_view = findViewById(R.id.member_view);
+        moments_view = findViewById(R.id.moments_view);
+        mine_view = findViewById(R.id.mine_view);
 
         ((TextView) home_view.getChildAt(2)).setTextColor(initColorSelector());
         ((TextView) rank_view.getChildAt(2)).setTextColor(initColorSelector());
@@ -111,13 +111,11 @@ public class FragmentNavigationActivity extends BaseActivity implements View.OnC
     }
 
     private StateListDrawable initImgSelector(int pos) {
-        StateListDrawable drawable = SelectorUtils.initImgSelector(this, selectImg[pos], normalImg[pos]);
-        return drawable;
+        return SelectorUtils.initImgSelector(this, selectImg[pos], normalImg[pos]);
     }
 
     private ColorStateList initColorSelector() {
-        ColorStateList colorStateList = SelectorUtils.initColorSelector(this, textColor[0], textColor[1]);
-        return colorStateList;
+        return SelectorUtils.initColorSelector(this, textColor[0], textColor[1]);
     }
 
     /**
@@ -158,7 +156,7 @@ public class FragmentNavigationActivity extends BaseActivity implements View.OnC
         momentsFragment = null;
         mineFragment = null;
 
-        int flag = getIntent().getIntExtra("flag", 1);
+        int flag = getIntent().getIntExtra("flag", START_HOME_FLAG);
         switch (flag) {
             // onClick is called directly instead of performClick. The member and moments tabs
             // still go through the login check here.
@@ -192,7 +190,7 @@ public class FragmentNavigationActivity extends BaseActivity implements View.OnC
         super.onNewIntent(intent);
         // When the activity is reused, the tab is chosen from the new intent's "flag". A missing
         // flag falls back to home.
-        switch (intent.getIntExtra("flag", 1)) {
+        switch (intent.getIntExtra("flag", START_HOME_FLAG)) {
             case START_HOME_FLAG:
                 home_view.performClick();
                 break;
