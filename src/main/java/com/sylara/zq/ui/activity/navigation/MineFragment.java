@@ -277,8 +277,8 @@ public class MineFragment extends BasePictureFragment {
                 }
 
                 Intent intent = new Intent(context, FragmentNavigationActivity.class);
-                // flag 3 tells FragmentNavigationActivity which page to open for the VIP link.
-                intent.putExtra("flag", 3);
+                // The flag tells FragmentNavigationActivity which page to open for the VIP link.
+                intent.putExtra("flag", FragmentNavigationActivity.START_MEMBER_FLAG);
                 startActivity(intent);
                 ((BaseActivity) context).overridePendingTransition(0, 0);
                 break;
@@ -320,24 +320,24 @@ public class MineFragment extends BasePictureFragment {
                 break;
             case "mine_tools_item_click":
                 if (bean instanceof MineMenuBean) {
-                    // Dispatch on the ordinal of the item's TypeEnum value
-                    switch (((MineMenuBean) bean).type.ordinal()) {
-                        case 2:
+                    // Dispatch on the item's TypeEnum value
+                    switch (((MineMenuBean) bean).type) {
+                        case MINE_BACK_ORDER:
                             startActivity(new Intent(context, MineBackOrderActivity.class));
                             break;
-                        case 3:
+                        case MINE_COLLECTION:
                             startActivity(new Intent(context, MineCollectionActivity.class));
                             break;
-                        case 6:
+                        case MINE_COURSE:
                             startActivity(new Intent(context, MineCourseActivity.class));
                             break;
-                        case 7:
+                        case MINE_FACE_TO_FACE:
                             startActivity(new Intent(context, MineFaceToFaceActivity.class));
                             break;
-                        case 8:
+                        case MINE_JOIN_GROUP:
                             getGroupWechatPost.excute(false);
                             break;
-                        case 9:
+                        case MINE_CALL_TEACHER:
                             // Same lazy creation as the profile request, so excute always has a
                             // model to send.
                             if (getDaoshiPost.postModel == null) {
@@ -345,19 +345,19 @@ public class MineFragment extends BasePictureFragment {
                             }
                             getDaoshiPost.excute(false);
                             break;
-                        case 10:
+                        case MINE_CALL_SERVER:
                             getKefuPost.excute(false);
                             break;
-                        case 11:
+                        case MINE_FAQ:
                             startActivity(new Intent(context, MineFaqActivity.class));
                             break;
-                        case 12:
+                        case MINE_FEEDBACK:
                             startActivity(new Intent(context, MineFeedbackActivity.class));
                             break;
-                        case 14:
+                        case MINE_ABOUT:
                             startActivity(new Intent(context, MineAboutActivity.class));
                             break;
-                        case 13:
+                        case MINE_PLACE:
                             UtilToast.show("敬请期待");
                             break;
                         default:
@@ -530,12 +530,12 @@ public class MineFragment extends BasePictureFragment {
             public void onSuccess(DataModel data, String message, String code) {
                 // A null body or an empty msg is treated as failure, because msg is the link
                 // handed to TaobaoUtils for the jump.
-                if (data == null || TexUtils.isEmpty(((DataModel) data).getMsg())) {
+                if (data == null || TexUtils.isEmpty(data.getMsg())) {
                     UtilToast.show("获取信息失败,请重试!");
                     return;
                 }
                 //跳转淘宝
-                TaobaoUtils.startUrl((Activity) context, ((DataModel) data).getMsg(), new MyAlibcTradeCallback());
+                TaobaoUtils.startUrl((Activity) context, data.getMsg(), new MyAlibcTradeCallback());
 
             }
 
