@@ -46,6 +46,7 @@ import com.sylara.zq.ui.activity.HomeBrandActivity;
 import com.sylara.zq.ui.activity.LoginActivity;
 import com.sylara.zq.ui.activity.MineCourseActivity;
 import com.sylara.zq.ui.activity.WebActivity;
+import com.sylara.zq.ui.activity.navigation.FragmentNavigationActivity;
 import com.sylara.zq.ui.adapter.GoodsListSingleAdapter;
 import com.sylara.zq.ui.adapter.HomeAdvAdapter;
 import com.sylara.zq.ui.adapter.HomeBannerAdapter;
@@ -281,7 +282,7 @@ public class HomeSelectFragment extends BaseFragment {
                             }
                             break;
                         case "6":
-                            HomeChangeManager.getManager().change(2);
+                            HomeChangeManager.getManager().change(FragmentNavigationActivity.START_RANK_FLAG);
                             break;
                         case "7":
                         case "8":

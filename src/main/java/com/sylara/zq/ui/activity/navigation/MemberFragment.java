@@ -81,8 +81,8 @@ public class MemberFragment extends BaseFragment {
                 startActivity(new Intent(context, MemberPayActivity.class));
                 break;
             case "member_to_get_click":
-                // Asks HomeChangeManager to switch to index 2.
-                HomeChangeManager.getManager().change(2);
+                // Asks HomeChangeManager to switch to the rank tab.
+                HomeChangeManager.getManager().change(FragmentNavigationActivity.START_RANK_FLAG);
                 break;
             case "member_task_level_up_tex":
                 // Same lazy post model setup as getData. After a level-up succeeds, the member
