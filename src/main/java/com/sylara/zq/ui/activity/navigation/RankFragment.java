@@ -74,8 +74,8 @@ public class RankFragment extends BaseFragment {
         changeTopImg();
 
 
-        rank_vp = (ViewPager) mRankLayout.findViewById(R.id.rank_vp);
-        rank_ctl = (CustomTabLayout) mRankLayout.findViewById(R.id.rank_ctl);
+        rank_vp = mRankLayout.findViewById(R.id.rank_vp);
+        rank_ctl = mRankLayout.findViewById(R.id.rank_ctl);
 
         getData(true, "creat");
 
