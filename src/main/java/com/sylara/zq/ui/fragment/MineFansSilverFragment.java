@@ -39,7 +39,7 @@ public class MineFansSilverFragment extends BaseLazyFragment implements OnRefres
 
     private List<FansBean> datas;
     private MineFansAdapter fansAdapter;
-    private MineFansSilverPost mineFansGoldPost;
+    private MineFansSilverPost mineFansSilverPost;
     private boolean isTimeUp;
     private boolean isNumUp;
     private LinearLayout fans_time_click;
@@ -161,32 +161,32 @@ public class MineFansSilverFragment extends BaseLazyFragment implements OnRefres
     public void getData(boolean show, String state) {
         // initPost must run before this; the model is built on first use and then reused, so
         // pageNum survives between calls.
-        if (mineFansGoldPost.postModel == null) {
-            mineFansGoldPost.postModel = new MineFansGoldPostModel();
+        if (mineFansSilverPost.postModel == null) {
+            mineFansSilverPost.postModel = new MineFansGoldPostModel();
         }
         // This list always requests member_id "4", along with the current filter and sort fields.
-        mineFansGoldPost.postModel.member_id = "4";
-        mineFansGoldPost.postModel.cardId = cardId;
-        mineFansGoldPost.postModel.team = team;
-        mineFansGoldPost.postModel.time = time;
-        mineFansGoldPost.postModel.keyword = keyword;
-        mineFansGoldPost.excute(show, state);
+        mineFansSilverPost.postModel.member_id = "4";
+        mineFansSilverPost.postModel.cardId = cardId;
+        mineFansSilverPost.postModel.team = team;
+        mineFansSilverPost.postModel.time = time;
+        mineFansSilverPost.postModel.keyword = keyword;
+        mineFansSilverPost.excute(show, state);
     }
 
-    public void setFansAdapter(List<FansBean> newss, String state) {
+    public void setFansAdapter(List<FansBean> fansBeans, String state) {
 
         // A "more" response with no rows stops further load-more. A null list falls through to
         // the state view.
-        if ("more".equals(state) && newss != null && newss.size() < 1) {
+        if ("more".equals(state) && fansBeans != null && fansBeans.size() < 1) {
             endRL();
             setCanLoadMore(false);
             return;
         }
         // Any other response re-enables load-more, so a refresh after the end restores paging.
         setCanLoadMore(true);
-        if (newss == null) {
+        if (fansBeans == null) {
             showState();
-        } else if (newss.size() < 1) {
+        } else if (fansBeans.size() < 1) {
             showNodata();
         } else {
             showContent();
@@ -196,7 +196,7 @@ public class MineFansSilverFragment extends BaseLazyFragment implements OnRefres
                 case "ref":
                     datas.clear();
             }
-            datas.addAll(newss);
+            datas.addAll(fansBeans);
             fansAdapter.setList(datas);
         }
         endRL();
@@ -240,7 +240,7 @@ public class MineFansSilverFragment extends BaseLazyFragment implements OnRefres
 
         // Reads postModel without a null check, so a load-more before the first getData would
         // throw.
-        mineFansGoldPost.postModel.pageNum++;
+        mineFansSilverPost.postModel.pageNum++;
         getData(false, "more");
     }
 
@@ -248,13 +248,13 @@ public class MineFansSilverFragment extends BaseLazyFragment implements OnRefres
     public void onRefresh(@NonNull RefreshLayout refreshlayout) {
 
         // A refresh restarts at page 1 and clears the keyword.
-        mineFansGoldPost.postModel.pageNum = 1;
+        mineFansSilverPost.postModel.pageNum = 1;
         keyword ="";
         getData(false, "ref");
     }
 
     @Override
-    public void getPosition(int Tag, String key, Object object) {
+    public void getPosition(int position, String key, Object object) {
         switch (key) {
             case "fans_screening_click":
                 if (object instanceof TabBean) {
@@ -274,11 +274,11 @@ public class MineFansSilverFragment extends BaseLazyFragment implements OnRefres
                             cardId = "3";
                             break;
                     }
-                    fansScreeningAdapter.setSelectIndex(Tag);
+                    fansScreeningAdapter.setSelectIndex(position);
                     // The page reset is guarded because the model exists only after the first
                     // getData.
-                    if (mineFansGoldPost.postModel != null)
-                        mineFansGoldPost.postModel.pageNum = 1;
+                    if (mineFansSilverPost.postModel != null)
+                        mineFansSilverPost.postModel.pageNum = 1;
                     mSmartRefreshLayout.autoRefresh();
                 }
                 break;
@@ -292,7 +292,7 @@ public class MineFansSilverFragment extends BaseLazyFragment implements OnRefres
 
     @Override
     protected void initPost() {
-        mineFansGoldPost = new MineFansSilverPost(context, new HttpDataCallBack<MineFansListModel>() {
+        mineFansSilverPost = new MineFansSilverPost(context, new HttpDataCallBack<MineFansListModel>() {
 
             @Override
             public void onSuccess(MineFansListModel data, String isMore, String state) {
@@ -304,7 +304,7 @@ public class MineFansSilverFragment extends BaseLazyFragment implements OnRefres
             public void error(String error, String msg, String state) {
                 // A failed load-more gives its page back, so the next load-more asks for it again.
                 if ("more".equals(state))
-                    mineFansGoldPost.postModel.pageNum--;
+                    mineFansSilverPost.postModel.pageNum--;
                 setFansAdapter(null, state);
             }
         });
@@ -315,8 +315,8 @@ public class MineFansSilverFragment extends BaseLazyFragment implements OnRefres
         if ("silverFan".equals(tag)){
             this.keyword = keyword;
             // Loads page 1 directly: a refresh would clear the keyword just set.
-            if (mineFansGoldPost.postModel != null)
-                mineFansGoldPost.postModel.pageNum = 1;
+            if (mineFansSilverPost.postModel != null)
+                mineFansSilverPost.postModel.pageNum = 1;
             getData(false, "ref");
         }
     }
