@@ -141,9 +141,8 @@ public class MineFansSilverFragment extends BaseLazyFragment implements OnRefres
         tabData.add(new TabBean("VIP会员"));
         tabData.add(new TabBean("合伙人"));
         tabData.add(new TabBean("总裁"));
-        fans_screening_rv = (RecyclerView) view.findViewById(R.id.fans_screening_rv);
-        GridLayoutManager layoutManager = new GridLayoutManager(getActivity(), 4);
-        fans_screening_rv.setLayoutManager(layoutManager);
+        fans_screening_rv = view.findViewById(R.id.fans_screening_rv);
+        fans_screening_rv.setLayoutManager(new GridLayoutManager(getActivity(), 4));
         fansScreeningAdapter = new FansScreeningAdapter(getActivity(), tabData, this);
         fans_screening_rv.setAdapter(fansScreeningAdapter);
 
