@@ -44,7 +44,7 @@ public class MineBonusListFragment extends BaseLazyFragment implements DataEvent
         // this listener.
         MineOrderDataManger.init().addListener(this);
 
-        mine_order_status_rv = (RecyclerView) view.findViewById(R.id.mine_order_status_rv);
+        mine_order_status_rv = view.findViewById(R.id.mine_order_status_rv);
         mine_order_status_rv.setLayoutManager(new GridLayoutManager(getActivity(), 4));
         mineOrderStadusAdapter = new MineOrderStadusAdapter(getActivity(), this);
         mine_order_status_rv.setAdapter(mineOrderStadusAdapter);

@@ -127,7 +127,7 @@ public class MineFansGoldFragment extends BaseLazyFragment implements OnRefreshL
         tabBeens.add(new TabBean("VIP会员"));
         tabBeens.add(new TabBean("合伙人"));
         tabBeens.add(new TabBean("总裁"));
-        fans_screening_rv = (RecyclerView) view.findViewById(R.id.fans_screening_rv);
+        fans_screening_rv = view.findViewById(R.id.fans_screening_rv);
         fans_screening_rv.setLayoutManager(new GridLayoutManager(getActivity(), 4));
         fansScreeningAdapter = new FansScreeningAdapter(getActivity(), tabBeens, this);
         fans_screening_rv.setAdapter(fansScreeningAdapter);
