@@ -93,21 +93,21 @@ public class HomeListFragment extends BaseLazyFragment {
         this.tabBean = tabBean;
     }
 
-    public void getData(boolean isCache, String callBackMothed) {
-        secondClazzPost.excute(isCache, callBackMothed);
+    public void getData(boolean isShow, String callBackMothed) {
+        secondClazzPost.excute(isShow, callBackMothed);
     }
 
     /**
-     * hideEffect decides whether results replace or extend the list: "creat" and "ref" clear it
+     * type decides whether results replace or extend the list: "creat" and "ref" clear it
      * first and open paging again, any other value such as "more" appends. Null means the request
      * failed and shows the state view; an empty load-more page ends the paging and keeps the list,
      * any other empty list shows the no-data view.
      */
-    private void setGoodsAdapter(List<GoodsBean> goodsBeans, String hideEffect) {
+    private void setGoodsAdapter(List<GoodsBean> goodsBeans, String type) {
         if (goodsBeans != null) {
             showContent();
             if (goodsBeans.size() > 0) {
-                switch (hideEffect) {
+                switch (type) {
                     case "creat"://初始化
                     case "ref"://刷新
                         list.clear();
@@ -118,7 +118,7 @@ public class HomeListFragment extends BaseLazyFragment {
                 // a new list elsewhere.
                 list.addAll(goodsBeans);
                 goodsListDoubleAdapter.setList(list);
-            } else if ("more".equals(hideEffect)) {
+            } else if ("more".equals(type)) {
                 setCanLoadMore(false);
             } else {
                 showNodata();
@@ -177,7 +177,7 @@ public class HomeListFragment extends BaseLazyFragment {
         secondClazzPost = new SecondClazzPost(context, new HttpDataCallBack<SecondClazzModel>() {
             @Override
             public void onSuccess(SecondClazzModel object, String tag,
-                                  String hideEffect) {
+                                  String type) {
                 // Null data or an empty category list shows the state view and skips the goods
                 // request entirely.
                 if (object != null && object.data.size() > 0) {
@@ -196,25 +196,25 @@ public class HomeListFragment extends BaseLazyFragment {
             }
 
             @Override
-            public void error(String infoCode, String msg, String hideEffect) {
+            public void error(String infoCode, String msg, String type) {
                 showState();
             }
         });
         secondGoodsListPost = new SecondGoodsListPost(context, new HttpDataCallBack<GoodsListModel>() {
             @Override
             public void onSuccess(GoodsListModel object, String tag,
-                                  String hideEffect) {
+                                  String type) {
 
                 // object is dereferenced without a null check, so a successful callback must
                 // always carry a model.
-                setGoodsAdapter(object.data, hideEffect);
+                setGoodsAdapter(object.data, type);
             }
 
             @Override
-            public void error(String infoCode, String msg, String hideEffect) {
-                if ("more".equals(hideEffect))
+            public void error(String infoCode, String msg, String type) {
+                if ("more".equals(type))
                     secondGoodsListPost.postModel.pageId--;
-                setGoodsAdapter(null, hideEffect);
+                setGoodsAdapter(null, type);
             }
         });
         // The models are created only when the post has none, and the tab's category id and page 1
@@ -232,8 +232,8 @@ public class HomeListFragment extends BaseLazyFragment {
 
     }
 
-    private void getGoodsData(boolean isCache, String callBackMothed) {
-        secondGoodsListPost.excute(isCache, callBackMothed);
+    private void getGoodsData(boolean isShow, String callBackMothed) {
+        secondGoodsListPost.excute(isShow, callBackMothed);
     }
 
     @Override

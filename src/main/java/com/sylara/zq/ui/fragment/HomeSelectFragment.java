@@ -532,9 +532,9 @@ public class HomeSelectFragment extends BaseFragment {
             }
 
             @Override
-            public void error(String key, String code, String msg) {
+            public void error(String key, String code, String type) {
                 // A failed load-more gives its page back, so the next load-more asks for it again.
-                if ("more".equals(msg))
+                if ("more".equals(type))
                     goodsListPost.postModel.pageId--;
                 showState();
                 endRL();

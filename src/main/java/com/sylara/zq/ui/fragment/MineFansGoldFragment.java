@@ -146,7 +146,7 @@ public class MineFansGoldFragment extends BaseLazyFragment implements OnRefreshL
     }
 
 
-    public void getData(boolean isCache, String callBackMothed) {
+    public void getData(boolean isShow, String callBackMothed) {
         if (mineFansGoldPost.postModel == null) {
             mineFansGoldPost.postModel = new MineFansGoldPostModel();
         }
@@ -158,7 +158,7 @@ public class MineFansGoldFragment extends BaseLazyFragment implements OnRefreshL
         mineFansGoldPost.postModel.time = time;
         mineFansGoldPost.postModel.keyword = keyword;
 
-        mineFansGoldPost.excute(isCache, callBackMothed);
+        mineFansGoldPost.excute(isShow, callBackMothed);
     }
 
     public void setFansAdapter(List<FansBean> fansBeens, String callBackMothed) {
@@ -286,11 +286,11 @@ public class MineFansGoldFragment extends BaseLazyFragment implements OnRefreshL
             }
 
             @Override
-            public void error(String code, String msg, String hideEffect) {
+            public void error(String code, String msg, String callBackMothed) {
                 // A failed load-more gives its page back, so the next load-more asks for it again.
-                if ("more".equals(hideEffect))
+                if ("more".equals(callBackMothed))
                     mineFansGoldPost.postModel.pageNum--;
-                setFansAdapter(null, hideEffect);
+                setFansAdapter(null, callBackMothed);
             }
         });
     }

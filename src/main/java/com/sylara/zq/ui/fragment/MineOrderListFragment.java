@@ -231,9 +231,9 @@ public class MineOrderListFragment extends BaseLazyFragment implements DataEvent
             }
 
             @Override
-            public void error(String code, String msg, String url) {
+            public void error(String code, String msg, String mode) {
                 // A failed load-more gives its page back, so the next load-more asks for it again.
-                if ("more".equals(url))
+                if ("more".equals(mode))
                     mineOrderListPost.postModel.pageNum--;
                 showState();
                 endRL();
@@ -249,8 +249,8 @@ public class MineOrderListFragment extends BaseLazyFragment implements DataEvent
             }
 
             @Override
-            public void error(String code, String msg, String url) {
-                if ("more".equals(url))
+            public void error(String code, String msg, String mode) {
+                if ("more".equals(mode))
                     mineTeanOrderListPost.postModel.pageNum--;
                 showState();
                 endRL();

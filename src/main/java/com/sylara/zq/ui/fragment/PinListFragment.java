@@ -47,8 +47,8 @@ public class PinListFragment extends BaseLazyFragment {
             }
 
             @Override
-            public void error(String code, String msg, String url) {
-                if ("more".equals(url))
+            public void error(String code, String msg, String mode) {
+                if ("more".equals(mode))
                     pinGoodsListPost.postModel.page--;
                 UtilToast.show("error");
                 endRL();
