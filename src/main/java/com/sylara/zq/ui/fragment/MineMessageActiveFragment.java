@@ -27,7 +27,7 @@ import java.util.List;
 public class MineMessageActiveFragment extends BaseFragment {
 
     private List<MsgActivityBean> list =new ArrayList<>();
-    private MessageActivityAdapter officialAdapter ;
+    private MessageActivityAdapter activityAdapter ;
     private MsgActivityPost msgActivityPost;
 
     public MineMessageActiveFragment(Context context) {
@@ -95,8 +95,8 @@ public class MineMessageActiveFragment extends BaseFragment {
                 // response was empty or failed.
                 case "creat":
                     list.addAll(data);
-                    officialAdapter=new MessageActivityAdapter(context,list);
-                    adapter.addAdapter(officialAdapter);
+                    activityAdapter=new MessageActivityAdapter(context,list);
+                    adapter.addAdapter(activityAdapter);
                     break;
                 // A refresh replaces the rows; "more" appends. Load-more sends no page parameter
                 // here.
@@ -104,15 +104,15 @@ public class MineMessageActiveFragment extends BaseFragment {
                     list.clear();
                     list.addAll(data);
                     // An empty or failed first load left no adapter, so the refresh makes it.
-                    if (officialAdapter == null) {
-                        officialAdapter=new MessageActivityAdapter(context,list);
-                        adapter.addAdapter(officialAdapter);
+                    if (activityAdapter == null) {
+                        activityAdapter=new MessageActivityAdapter(context,list);
+                        adapter.addAdapter(activityAdapter);
                     }
-                    officialAdapter.setList(list);
+                    activityAdapter.setList(list);
                     break;
                 case "more":
                     list.addAll(data);
-                    officialAdapter.setList(list);
+                    activityAdapter.setList(list);
                     break;
                 default:
                     break;
