@@ -301,26 +301,26 @@ public class HomeSelectFragment extends BaseFragment {
             case "home_recmd_item_click":
                 // This cast has no instanceof guard, so the recmd adapter must pass a MenuBean.
                 // Any other object throws ClassCastException.
-                MenuBean bean1 = (MenuBean) object;
+                MenuBean recmd = (MenuBean) object;
                 // This local shadows the field, so the intents below are built from getContext().
                 Context context = getContext();
                 // Every recmd entry except free goods uses list type 3 with sorting. Free goods
                 // uses list type 2 without sorting. Types not listed here do nothing.
-                switch (bean1.type) {
+                switch (recmd.type) {
                     case HOME_BRAND_RANK:
-                        startActivity(new Intent(context, HomeBrandActivity.class).putExtra("title", bean1.loranInfo).putExtra("aType", bean1.type).putExtra("listType", 3).putExtra("hasSort", true).putExtra("hasClazz", false));
+                        startActivity(new Intent(context, HomeBrandActivity.class).putExtra("title", recmd.loranInfo).putExtra("aType", recmd.type).putExtra("listType", 3).putExtra("hasSort", true).putExtra("hasClazz", false));
                         break;
                     case HOME_BIG_COUPON:
-                        startActivity(new Intent(context, HomeBrandActivity.class).putExtra("title", bean1.loranInfo).putExtra("aType", bean1.type).putExtra("listType", 3).putExtra("hasSort", true).putExtra("hasClazz", false));
+                        startActivity(new Intent(context, HomeBrandActivity.class).putExtra("title", recmd.loranInfo).putExtra("aType", recmd.type).putExtra("listType", 3).putExtra("hasSort", true).putExtra("hasClazz", false));
                         break;
                     case HOME_FREE_GOODS:
-                        startActivity(new Intent(context, HomeBrandActivity.class).putExtra("title", bean1.loranInfo).putExtra("aType", bean1.type).putExtra("listType", 2).putExtra("hasSort", false).putExtra("hasClazz", false));
+                        startActivity(new Intent(context, HomeBrandActivity.class).putExtra("title", recmd.loranInfo).putExtra("aType", recmd.type).putExtra("listType", 2).putExtra("hasSort", false).putExtra("hasClazz", false));
                         break;
                     case HOME_COMMISSION_RANK:
-                        startActivity(new Intent(context, HomeBrandActivity.class).putExtra("title", bean1.loranInfo).putExtra("aType", bean1.type).putExtra("listType", 3).putExtra("hasSort", true).putExtra("hasClazz", false));
+                        startActivity(new Intent(context, HomeBrandActivity.class).putExtra("title", recmd.loranInfo).putExtra("aType", recmd.type).putExtra("listType", 3).putExtra("hasSort", true).putExtra("hasClazz", false));
                         break;
                     case HOME_TMALL_MARKET:
-                        startActivity(new Intent(context, HomeBrandActivity.class).putExtra("title", bean1.loranInfo).putExtra("aType", bean1.type).putExtra("listType", 3).putExtra("hasSort", true).putExtra("hasClazz", false));
+                        startActivity(new Intent(context, HomeBrandActivity.class).putExtra("title", recmd.loranInfo).putExtra("aType", recmd.type).putExtra("listType", 3).putExtra("hasSort", true).putExtra("hasClazz", false));
                         break;
                 }
                 break;

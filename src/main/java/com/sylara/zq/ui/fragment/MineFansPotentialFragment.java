@@ -89,9 +89,9 @@ public class MineFansPotentialFragment extends BaseLazyFragment implements Keywo
         mineFansNoPost.excute(show, state);
     }
 
-    private void setFansAdapter(List<FansBean> newss, String state) {
-            if (newss != null){
-                if (newss.size() >0){
+    private void setFansAdapter(List<FansBean> fansBeans, String state) {
+            if (fansBeans != null){
+                if (fansBeans.size() >0){
                     showContent();
                     // "creat" and "ref" fall through together to replace the list; any other state
                     // appends to what is shown.
@@ -100,7 +100,7 @@ public class MineFansPotentialFragment extends BaseLazyFragment implements Keywo
                         case "ref":
                         data.clear();
                     }
-                    data.addAll(newss);
+                    data.addAll(fansBeans);
                     mineFansPotentialAdapter.setList(data);
                 }else {
                     showNodata();

@@ -115,18 +115,18 @@ public class PinListFragment extends BaseLazyFragment {
             }
             for (PinGoodsBean bean :
                     model.data) {
-                GoodsBean bean1 = new GoodsBean();
-                bean1.goodsId = bean.goodsId;
-                bean1.mainPic = bean.goods_image_url;
-                bean1.title = bean.goods_name;
-                bean1.monthSales = bean.sales_tip;
-                bean1.couponPrice = bean.coupon_discount;
-                bean1.originalPrice = bean.min_group_price;
-                bean1.actualPrice = bean.jmin_group_price;
-                bean1.shopName = bean.mall_name;
-                bean1.estimate=bean.estimate;
-                bean1.upgrade=bean.upgrade;
-                goodsBeans.add(bean1);
+                GoodsBean goodsBean = new GoodsBean();
+                goodsBean.goodsId = bean.goodsId;
+                goodsBean.mainPic = bean.goods_image_url;
+                goodsBean.title = bean.goods_name;
+                goodsBean.monthSales = bean.sales_tip;
+                goodsBean.couponPrice = bean.coupon_discount;
+                goodsBean.originalPrice = bean.min_group_price;
+                goodsBean.actualPrice = bean.jmin_group_price;
+                goodsBean.shopName = bean.mall_name;
+                goodsBean.estimate=bean.estimate;
+                goodsBean.upgrade=bean.upgrade;
+                goodsBeans.add(goodsBean);
             }
             goodsListSingleAdapter.setList(goodsBeans);
         }
