@@ -46,6 +46,7 @@ import com.sylara.zq.ui.activity.HomeBrandActivity;
 import com.sylara.zq.ui.activity.LoginActivity;
 import com.sylara.zq.ui.activity.MineCourseActivity;
 import com.sylara.zq.ui.activity.WebActivity;
+import com.sylara.zq.ui.activity.navigation.FragmentNavigationActivity;
 import com.sylara.zq.ui.adapter.GoodsListSingleAdapter;
 import com.sylara.zq.ui.adapter.HomeAdvAdapter;
 import com.sylara.zq.ui.adapter.HomeBannerAdapter;
@@ -281,7 +282,7 @@ public class HomeSelectFragment extends BaseFragment {
                             }
                             break;
                         case "6":
-                            HomeChangeManager.getManager().change(2);
+                            HomeChangeManager.getManager().change(FragmentNavigationActivity.START_RANK_FLAG);
                             break;
                         case "7":
                         case "8":
@@ -300,26 +301,26 @@ public class HomeSelectFragment extends BaseFragment {
             case "home_recmd_item_click":
                 // This cast has no instanceof guard, so the recmd adapter must pass a MenuBean.
                 // Any other object throws ClassCastException.
-                MenuBean bean1 = (MenuBean) object;
+                MenuBean recmd = (MenuBean) object;
                 // This local shadows the field, so the intents below are built from getContext().
                 Context context = getContext();
                 // Every recmd entry except free goods uses list type 3 with sorting. Free goods
                 // uses list type 2 without sorting. Types not listed here do nothing.
-                switch (bean1.type) {
+                switch (recmd.type) {
                     case HOME_BRAND_RANK:
-                        startActivity(new Intent(context, HomeBrandActivity.class).putExtra("title", bean1.loranInfo).putExtra("aType", bean1.type).putExtra("listType", 3).putExtra("hasSort", true).putExtra("hasClazz", false));
+                        startActivity(new Intent(context, HomeBrandActivity.class).putExtra("title", recmd.loranInfo).putExtra("aType", recmd.type).putExtra("listType", 3).putExtra("hasSort", true).putExtra("hasClazz", false));
                         break;
                     case HOME_BIG_COUPON:
-                        startActivity(new Intent(context, HomeBrandActivity.class).putExtra("title", bean1.loranInfo).putExtra("aType", bean1.type).putExtra("listType", 3).putExtra("hasSort", true).putExtra("hasClazz", false));
+                        startActivity(new Intent(context, HomeBrandActivity.class).putExtra("title", recmd.loranInfo).putExtra("aType", recmd.type).putExtra("listType", 3).putExtra("hasSort", true).putExtra("hasClazz", false));
                         break;
                     case HOME_FREE_GOODS:
-                        startActivity(new Intent(context, HomeBrandActivity.class).putExtra("title", bean1.loranInfo).putExtra("aType", bean1.type).putExtra("listType", 2).putExtra("hasSort", false).putExtra("hasClazz", false));
+                        startActivity(new Intent(context, HomeBrandActivity.class).putExtra("title", recmd.loranInfo).putExtra("aType", recmd.type).putExtra("listType", 2).putExtra("hasSort", false).putExtra("hasClazz", false));
                         break;
                     case HOME_COMMISSION_RANK:
-                        startActivity(new Intent(context, HomeBrandActivity.class).putExtra("title", bean1.loranInfo).putExtra("aType", bean1.type).putExtra("listType", 3).putExtra("hasSort", true).putExtra("hasClazz", false));
+                        startActivity(new Intent(context, HomeBrandActivity.class).putExtra("title", recmd.loranInfo).putExtra("aType", recmd.type).putExtra("listType", 3).putExtra("hasSort", true).putExtra("hasClazz", false));
                         break;
                     case HOME_TMALL_MARKET:
-                        startActivity(new Intent(context, HomeBrandActivity.class).putExtra("title", bean1.loranInfo).putExtra("aType", bean1.type).putExtra("listType", 3).putExtra("hasSort", true).putExtra("hasClazz", false));
+                        startActivity(new Intent(context, HomeBrandActivity.class).putExtra("title", recmd.loranInfo).putExtra("aType", recmd.type).putExtra("listType", 3).putExtra("hasSort", true).putExtra("hasClazz", false));
                         break;
                 }
                 break;
@@ -531,9 +532,9 @@ public class HomeSelectFragment extends BaseFragment {
             }
 
             @Override
-            public void error(String key, String code, String msg) {
+            public void error(String key, String code, String type) {
                 // A failed load-more gives its page back, so the next load-more asks for it again.
-                if ("more".equals(msg))
+                if ("more".equals(type))
                     goodsListPost.postModel.pageId--;
                 showState();
                 endRL();

@@ -127,7 +127,7 @@ public class MineFansGoldFragment extends BaseLazyFragment implements OnRefreshL
         tabBeens.add(new TabBean("VIP会员"));
         tabBeens.add(new TabBean("合伙人"));
         tabBeens.add(new TabBean("总裁"));
-        fans_screening_rv = (RecyclerView) view.findViewById(R.id.fans_screening_rv);
+        fans_screening_rv = view.findViewById(R.id.fans_screening_rv);
         fans_screening_rv.setLayoutManager(new GridLayoutManager(getActivity(), 4));
         fansScreeningAdapter = new FansScreeningAdapter(getActivity(), tabBeens, this);
         fans_screening_rv.setAdapter(fansScreeningAdapter);
@@ -146,7 +146,7 @@ public class MineFansGoldFragment extends BaseLazyFragment implements OnRefreshL
     }
 
 
-    public void getData(boolean isCache, String callBackMothed) {
+    public void getData(boolean isShow, String callBackMothed) {
         if (mineFansGoldPost.postModel == null) {
             mineFansGoldPost.postModel = new MineFansGoldPostModel();
         }
@@ -158,7 +158,7 @@ public class MineFansGoldFragment extends BaseLazyFragment implements OnRefreshL
         mineFansGoldPost.postModel.time = time;
         mineFansGoldPost.postModel.keyword = keyword;
 
-        mineFansGoldPost.excute(isCache, callBackMothed);
+        mineFansGoldPost.excute(isShow, callBackMothed);
     }
 
     public void setFansAdapter(List<FansBean> fansBeens, String callBackMothed) {
@@ -286,11 +286,11 @@ public class MineFansGoldFragment extends BaseLazyFragment implements OnRefreshL
             }
 
             @Override
-            public void error(String code, String msg, String hideEffect) {
+            public void error(String code, String msg, String callBackMothed) {
                 // A failed load-more gives its page back, so the next load-more asks for it again.
-                if ("more".equals(hideEffect))
+                if ("more".equals(callBackMothed))
                     mineFansGoldPost.postModel.pageNum--;
-                setFansAdapter(null, hideEffect);
+                setFansAdapter(null, callBackMothed);
             }
         });
     }
