@@ -38,7 +38,7 @@ public class GoodsDetailsBannerAdapter extends BaseVlayoutAdapter<BaseViewHolder
     }
     @Override
     protected void bindViewData(final BaseViewHolder holder, int position) {
-        MZBannerView mBannerView = (MZBannerView) holder.getView(R.id.goods_details_imgshow_b);
+        MZBannerView mBannerView = holder.getView(R.id.goods_details_imgshow_b);
         mBannerView.setBannerPageClickListener(new MZBannerView.BannerPageClickListener() {
             @Override
             public void onPageClick(View view, int position) {

@@ -53,7 +53,7 @@ public class GoodsDetailsDetailsAdapter extends BaseVlayoutAdapter<BaseViewHolde
     }
     @Override
     protected void bindViewData(final BaseViewHolder holder, final int position) {
-        RecyclerView rv = (RecyclerView) holder.getView(R.id.goods_details_imgrv);
+        RecyclerView rv = holder.getView(R.id.goods_details_imgrv);
         // The arrow turns 180 degrees when expanded, and back to 0 when collapsed.
         rv.setVisibility(isShow ? View.VISIBLE : View.GONE);
         ((ImageView)holder.getView(R.id.goods_details_show_arrow_img)).setRotation(isShow ? 180 : 0);

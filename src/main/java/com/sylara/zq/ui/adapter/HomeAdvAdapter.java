@@ -42,7 +42,7 @@ public class HomeAdvAdapter extends BaseVlayoutAdapter<BaseViewHolder> {
 
     @Override
     protected void bindViewData(BaseViewHolder holder, int position) {
-        MZBannerView bannerView = (MZBannerView) holder.getView(R.id.home_ad_view_banner);
+        MZBannerView bannerView = holder.getView(R.id.home_ad_view_banner);
         bannerView.setIndicatorVisible(false);
         // Looping is turned on only for two or more pages, so a single advert does not scroll
         // around to itself.

@@ -42,7 +42,7 @@ public class HomeBannerAdapter extends BaseVlayoutAdapter<BaseViewHolder> {
     protected void bindViewData(final BaseViewHolder holder, final int i) {
         // An empty list skips all setup, leaving the banner without pages or listeners.
         if (list.size() > 0) {
-            final MZBannerView banner = (MZBannerView) holder.getView(R.id.home_fount_banner);
+            final MZBannerView banner = holder.getView(R.id.home_fount_banner);
             banner.setBannerPageClickListener(new MZBannerView.BannerPageClickListener() {
                 @Override
                 public void onPageClick(View view, int i) {

@@ -47,7 +47,7 @@ public class HomeNineTypeAdapter extends BaseVlayoutAdapter {
     protected void bindViewData(BaseViewHolder holder, int i) {
         // Tabs are added only to a TabLayout that has none yet; without this guard every rebind
         // would add the whole set of tabs again.
-        TabLayout tabLayout = (TabLayout) holder.getView(R.id.nine_type_tab);
+        TabLayout tabLayout = holder.getView(R.id.nine_type_tab);
         if (tabLayout.getTabCount() == 0) {
             for (NineTypeBean bean : list) {
                 TabLayout.Tab tab = tabLayout.newTab();

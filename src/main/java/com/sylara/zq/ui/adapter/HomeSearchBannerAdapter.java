@@ -31,7 +31,7 @@ public class HomeSearchBannerAdapter extends BaseVlayoutAdapter<BaseViewHolder> 
 
     @Override
     protected void bindViewData(BaseViewHolder holder, int position) {
-        ImageView img = (ImageView) holder.getView(R.id.home_search_img);
+        ImageView img = holder.getView(R.id.home_search_img);
         // The image is always this fixed resource, not taken from list.
         img.setImageResource(R.mipmap.home_search_jiaocheng);
 

@@ -2,7 +2,6 @@ package com.sylara.zq.ui.adapter;
 
 import android.content.Context;
 import android.view.View;
-import android.widget.ImageView;
 
 import com.alibaba.android.vlayout.layout.LinearLayoutHelper;
 import com.sylara.zq.R;
@@ -32,7 +31,7 @@ public class HomeSearchHisAdapter extends BaseVlayoutAdapter<BaseViewHolder> {
 
     @Override
     protected void bindViewData(BaseViewHolder holder, int position) {
-        ((ImageView) holder.getView(R.id.home_search_history_delete)).setOnClickListener(new View.OnClickListener() {
+        holder.getView(R.id.home_search_history_delete).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Repeated taps inside the fast-click window are dropped, so one delete action is
@@ -41,7 +40,7 @@ public class HomeSearchHisAdapter extends BaseVlayoutAdapter<BaseViewHolder> {
                 onItemClickListener.getPosition(0, "his_delete", "");
             }
         });
-        TagSelectView tagSelectView = (TagSelectView) holder.getView(R.id.home_search_history_tags);
+        TagSelectView tagSelectView = holder.getView(R.id.home_search_history_tags);
         // The tag view is refilled from the current list on every bind, so setList followed by a
         // notify is enough to show new history.
         tagSelectView.setLables(list,false);

@@ -29,7 +29,7 @@ public class HomeSearchHotAdapter extends BaseVlayoutAdapter<BaseViewHolder> {
 
     @Override
     protected void bindViewData(BaseViewHolder holder, int position) {
-        TagSelectView tagSelectView = (TagSelectView) holder.getView(R.id.home_search_hot_tags);
+        TagSelectView tagSelectView = holder.getView(R.id.home_search_hot_tags);
         tagSelectView.setLables(list,false);
         tagSelectView.setIsFigure(false);
         // Radio mode: one tag selected at a time.

@@ -31,7 +31,7 @@ public class ListBannerAdapter extends BaseVlayoutAdapter {
 
     @Override
     protected void bindViewData(BaseViewHolder holder, final int position) {
-        MZBannerView list_banner = (MZBannerView) holder.getView(R.id.list_banner);
+        MZBannerView list_banner = holder.getView(R.id.list_banner);
         // The listener is set before the pages; i is the page's index in list, so list.get(i)
         // returns the bean shown.
         list_banner.setBannerPageClickListener(new MZBannerView.BannerPageClickListener() {

@@ -45,8 +45,8 @@ public class MemberBottomAdapter extends BaseVlayoutAdapter<BaseViewHolder> {
 
     @Override
     protected void bindViewData(BaseViewHolder holder, int position) {
-        TextView endBarTex = (TextView) holder.getView(R.id.member_task_end_bar_tex);
-        TextView priceEndBarTex = (TextView) holder.getView(R.id.member_task_price_end_bar_tex);
+        TextView endBarTex = holder.getView(R.id.member_task_end_bar_tex);
+        TextView priceEndBarTex = holder.getView(R.id.member_task_price_end_bar_tex);
         // Only "1", "2" and "3" are handled; any other card id leaves the row's visibility and
         // texts as the layout or a recycled binding set them.
         switch (data.cardId) {

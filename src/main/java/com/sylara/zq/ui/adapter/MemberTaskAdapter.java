@@ -66,7 +66,7 @@ class MemberTaskAdapter extends BaseRecyAdapter<BaseViewHolder> {
                 onItemClickListener.getPosition(position, "member_to_invited_click",list.get(position));
             }
         });
-        TextView endBarTex = (TextView) holder.getView(R.id.member_task_end_bar_tex);
+        TextView endBarTex = holder.getView(R.id.member_task_end_bar_tex);
         // Bar width is a 200dp track times count/target, e.g. 80 of 160 gives 100dp; a blank count
         // was already turned into "0" so parsing succeeds.
         endBarTex.setWidth((int) (ShapeUtils.dp2px(context, 200f) * (Float.parseFloat(list.get(position).count) / Float.parseFloat(count))));

@@ -62,7 +62,7 @@ public class MineBankCardItemAdpater extends BaseVlayoutAdapter<BaseViewHolder> 
 
     @Override
     protected void bindViewData(BaseViewHolder holder, final int position) {
-        LinearLayout llBackground = (LinearLayout) holder.getView(R.id.ll_background);
+        LinearLayout llBackground = holder.getView(R.id.ll_background);
         // Software layer for the card background, which Glide replaces below with the downloaded
         // drawable.
         llBackground.setLayerType(View.LAYER_TYPE_SOFTWARE,null);

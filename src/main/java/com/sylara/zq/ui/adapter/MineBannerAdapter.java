@@ -56,7 +56,7 @@ public class MineBannerAdapter extends BaseVlayoutAdapter<BaseViewHolder> {
     protected void bindViewData(BaseViewHolder holder, int position) {
         // An empty list clears the old pages, so none is left to tap.
         if (list.size() > 0){
-            MZBannerView mineBanner = (MZBannerView) holder.getView(R.id.mine_banner);
+            MZBannerView mineBanner = holder.getView(R.id.mine_banner);
             mineBanner.setBannerPageClickListener(new MZBannerView.BannerPageClickListener() {
                 @Override
                 public void onPageClick(View view, int i) {

@@ -66,7 +66,7 @@ public class MineEarningsAdapter extends BaseVlayoutAdapter<BaseViewHolder> {
                 onItemClickListener.getPosition(0, "mine_earnings_sub_click", "");
             }
         });
-        RecyclerView mineEarningsRv = (RecyclerView) holder.getView(R.id.mine_earnings_rv);
+        RecyclerView mineEarningsRv = holder.getView(R.id.mine_earnings_rv);
         // Four columns, one for each of the four periods listed below.
         mineEarningsRv.setLayoutManager(new GridLayoutManager(context, 4));
 

@@ -45,7 +45,7 @@ public class MineWithdrawEditAdapter extends BaseVlayoutAdapter<BaseViewHolder> 
 
     @Override
     protected void bindViewData(final BaseViewHolder holder, int position) {
-        EditText editText = (EditText) holder.getView(R.id.withdraw_way_price_edit);
+        EditText editText = holder.getView(R.id.withdraw_way_price_edit);
 
         // Long press, text selection and the copy/paste action mode are all blocked, so the amount
         // can only be typed.

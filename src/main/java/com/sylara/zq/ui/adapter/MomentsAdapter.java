@@ -136,7 +136,7 @@ public class MomentsAdapter extends BaseVlayoutAdapter<BaseViewHolder> {
         //内容
         holder.setTextValue(type == 1 ? list.get(position).copy_content : list.get(position).materialInfo, R.id.moments_content_tex);
         //图片
-        final RecyclerView recyclerView = (RecyclerView) holder.getView(R.id.moments_img_rv);
+        final RecyclerView recyclerView = holder.getView(R.id.moments_img_rv);
         if (type == 1) {
             if (list.get(position).itempic.size() < 1) {
                 recyclerView.setVisibility(View.GONE);
