@@ -79,8 +79,7 @@ public class MineEarningsAdapter extends BaseVlayoutAdapter<BaseViewHolder> {
         list.add(new EarningsItemBean("上月预估", TexUtils.isEmpty(infoBean.memberLastMonth) ? "0" : infoBean.memberLastMonth));
 
         // A fresh inner adapter per bind; clicks in it reach the same outer listener.
-        MineEarningsItemAdapter mineEarningsItemAdapter = new MineEarningsItemAdapter(context, list, onItemClickListener);
-        mineEarningsRv.setAdapter(mineEarningsItemAdapter);
+        mineEarningsRv.setAdapter(new MineEarningsItemAdapter(context, list, onItemClickListener));
 
     }
 }
