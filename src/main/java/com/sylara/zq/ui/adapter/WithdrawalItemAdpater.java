@@ -39,10 +39,8 @@ public class WithdrawalItemAdpater extends BaseVlayoutAdapter<BaseViewHolder> {
     protected void bindViewData(BaseViewHolder holder, int position) {
         // Fields are shown as they are, with no formatting or null checks apart from the "元"
         // suffix on the amount.
-        String withdrawNumber = list.get(position).withdrawNumber;
-
         holder.setTextValue(list.get(position).withdrawName, R.id.withdrawal_record_bank);
-        holder.setTextValue(withdrawNumber, R.id.withdrawal_record_bank_number);
+        holder.setTextValue(list.get(position).withdrawNumber, R.id.withdrawal_record_bank_number);
         holder.setTextValue(list.get(position).flag, R.id.withdrawal_record_status);
         holder.setTextValue(list.get(position).time, R.id.withdrawal_record_time);
         // A null money value shows as "null元".
