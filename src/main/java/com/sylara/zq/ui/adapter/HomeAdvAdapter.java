@@ -18,15 +18,15 @@ import com.zhouwei.mzbanner.holder.MZHolderCreator;
 import java.util.List;
 
 /**
- * Single-row advert carousel; pages come from url, which setList replaces.
+ * Single-row advert carousel; pages come from list, which setList replaces.
  */
 public class HomeAdvAdapter extends BaseVlayoutAdapter<BaseViewHolder> {
-    private List<HomeAdvBannerBean> url;
+    private List<HomeAdvBannerBean> list;
     private OnItemClickListener onItemClickListener;
 
-    public HomeAdvAdapter(Context context, List<HomeAdvBannerBean> url, OnItemClickListener onItemClickListener, int viewType) {
+    public HomeAdvAdapter(Context context, List<HomeAdvBannerBean> list, OnItemClickListener onItemClickListener, int viewType) {
         super(context, new LinearLayoutHelper(), viewType);
-        this.url = url;
+        this.list = list;
         this.onItemClickListener = onItemClickListener;
     }
 
@@ -46,7 +46,7 @@ public class HomeAdvAdapter extends BaseVlayoutAdapter<BaseViewHolder> {
         bannerView.setIndicatorVisible(false);
         // Looping is turned on only for two or more pages, so a single advert does not scroll
         // around to itself.
-        if (url.size() > 1) {
+        if (list.size() > 1) {
             bannerView.setCanLoop(true);
         } else {
             bannerView.setCanLoop(false);
@@ -56,12 +56,12 @@ public class HomeAdvAdapter extends BaseVlayoutAdapter<BaseViewHolder> {
             public void onPageClick(View view, int i) {
                 Log.e("onPageClick: ", "1");
                 if (ClickUtils.init().checkFastClick()) return;
-                // The page index i indexes url directly, so it must stay within url.size().
-                onItemClickListener.getPosition(i, "home_adv_click", url.get(i));
+                // The page index i indexes list directly, so it must stay within list.size().
+                onItemClickListener.getPosition(i, "home_adv_click", list.get(i));
             }
         });
         // Pages are reset on every bind, which rebuilds the carousel after notifyDataSetChanged.
-        bannerView.setPages(url, new MZHolderCreator<HomeAdvImgHolder>() {
+        bannerView.setPages(list, new MZHolderCreator<HomeAdvImgHolder>() {
             @Override
             public HomeAdvImgHolder createViewHolder() {
                 return new HomeAdvImgHolder();
@@ -70,7 +70,7 @@ public class HomeAdvAdapter extends BaseVlayoutAdapter<BaseViewHolder> {
     }
 
     public void setList(List<HomeAdvBannerBean> list) {
-        this.url = list;
+        this.list = list;
         notifyDataSetChanged();
     }
 }
