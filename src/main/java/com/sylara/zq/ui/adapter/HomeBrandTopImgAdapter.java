@@ -15,16 +15,16 @@ public class HomeBrandTopImgAdapter extends BaseVlayoutAdapter {
     /**
      * Holds a drawable resource id, not a URI string.
      */
-    private int uri;
+    private int imgRes;
 
-    public HomeBrandTopImgAdapter(Context context, int uri) {
+    public HomeBrandTopImgAdapter(Context context, int imgRes) {
         super(context, new LinearLayoutHelper(), 17);
-        this.uri = uri;
+        this.imgRes = imgRes;
     }
 
     @Override
     protected void bindViewData(BaseViewHolder holder, int i) {
-        holder.setRoundImgValue(uri, R.id.home_brand_top_bg, ShapeUtils.dp2px(context, 10));
+        holder.setRoundImgValue(imgRes, R.id.home_brand_top_bg, ShapeUtils.dp2px(context, 10));
     }
 
     @Override
