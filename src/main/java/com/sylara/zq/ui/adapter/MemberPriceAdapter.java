@@ -9,21 +9,21 @@ import com.sylara.zq.support.base.BaseViewHolder;
 import java.util.List;
 
 /**
- * Row count follows list1.size(), and list1 must be non-null; bindViewData writes nothing, so rows
+ * Row count follows list.size(), and list must be non-null; bindViewData writes nothing, so rows
  * show item_member_price as laid out.
  */
 class MemberPriceAdapter extends BaseRecyAdapter<BaseViewHolder> {
 
-    private List<String> list1;
+    private List<String> list;
 
-    public MemberPriceAdapter(Context context, List<String> list1) {
+    public MemberPriceAdapter(Context context, List<String> list) {
         super(context);
-        this.list1 = list1;
+        this.list = list;
     }
 
     @Override
     protected int itemCount() {
-        return list1.size();
+        return list.size();
     }
 
     @Override
