@@ -38,18 +38,18 @@ public class MineTeamItemAdapter extends BaseRecyAdapter<BaseViewHolder> {
     @Override
     protected void bindViewData(BaseViewHolder holder, final int position) {
         // indent holds the order. name and image come from the member wrapper, not from the order.
-        OrderBean memberBean = list.get(position).indent;
+        OrderBean orderBean = list.get(position).indent;
         String name = list.get(position).memberName;
         String image = list.get(position).image;
         // A row without an order binds nothing and gets no click listener, so a recycled holder
         // keeps whatever it showed before.
-        if (memberBean != null) {
+        if (orderBean != null) {
 
             String hint = "";
             // Same status mapping as the user's own orders: "3" settled, "13" expired, "30"
             // disputed, other non-empty codes paid, empty blank.
-            if (!TexUtils.isEmpty(memberBean.tkStatus)) {
-                switch (memberBean.tkStatus) {
+            if (!TexUtils.isEmpty(orderBean.tkStatus)) {
+                switch (orderBean.tkStatus) {
                     case "3":
                         hint = "已结算";
                         break;
@@ -64,17 +64,17 @@ public class MineTeamItemAdapter extends BaseRecyAdapter<BaseViewHolder> {
                         break;
                 }
             }
-            holder.setTextValue("下单时间：" + TexUtils.longDateToString(memberBean.tkCreateTime), R.id.mine_team_time_tex);
+            holder.setTextValue("下单时间：" + TexUtils.longDateToString(orderBean.tkCreateTime), R.id.mine_team_time_tex);
             holder.setTextValue(hint, R.id.mine_team_status_tex);
             // The goods image slot shows the member's avatar, cropped to a circle.
             GlideUtils.init().setImgCircle(context, (ImageView) holder.getView(R.id.mine_team_goods_img), image);
             holder.setTextValue("团队成员：【" + name + "】推广成功", R.id.mine_team_goods_title_tex);
-            holder.setTextValue("订单号：" + memberBean.tradeParentId, R.id.mine_team_number_tex);
-            holder.setTextValue("订单金额：" + TexUtils.getPrice(memberBean.alipayTotalPrice) + " 元", R.id.mine_team_pay_price_tex);
+            holder.setTextValue("订单号：" + orderBean.tradeParentId, R.id.mine_team_number_tex);
+            holder.setTextValue("订单金额：" + TexUtils.getPrice(orderBean.alipayTotalPrice) + " 元", R.id.mine_team_pay_price_tex);
             holder.setTextValue("预计结算时间：收货后次月25号结算", R.id.mine_team_end_time_tex);
             // moneyUp is the commission credited here, unlike moneySelf shown for the user's own
             // orders.
-            holder.setTextValue( "获得商品佣金：" + TexUtils.getPrice(memberBean.moneyUp)+" 元", R.id.mine_team_get_price_tex);
+            holder.setTextValue( "获得商品佣金：" + TexUtils.getPrice(orderBean.moneyUp)+" 元", R.id.mine_team_get_price_tex);
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
