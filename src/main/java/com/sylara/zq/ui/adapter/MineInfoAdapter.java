@@ -89,11 +89,11 @@ public class MineInfoAdapter extends BaseVlayoutAdapter<BaseViewHolder> {
         ((RecyclerView) holder.getView(R.id.mine_earnings_rv)).setLayoutManager(new GridLayoutManager(context, 3));
         // The list always holds three cells in this order: today, yesterday, this month. Each
         // falls back to "0" when the user is null or the value is empty.
-        List<EarningsItemBean> ss = new ArrayList<>();
-        ss.add(new EarningsItemBean("今日预估", userBean == null || TexUtils.isEmpty(userBean.memberDayIncome) ? "0" : userBean.memberDayIncome));
-        ss.add(new EarningsItemBean("昨日预估", userBean == null || TexUtils.isEmpty(userBean.memberLastDay) ? "0" : userBean.memberLastDay));
-        ss.add(new EarningsItemBean("本月预估", userBean == null || TexUtils.isEmpty(userBean.memberIncome) ? "0" : userBean.memberIncome));
-        ((RecyclerView) holder.getView(R.id.mine_earnings_rv)).setAdapter(new MineEarningsItemAdapter(context, ss, onItemClickListener));
+        List<EarningsItemBean> list = new ArrayList<>();
+        list.add(new EarningsItemBean("今日预估", userBean == null || TexUtils.isEmpty(userBean.memberDayIncome) ? "0" : userBean.memberDayIncome));
+        list.add(new EarningsItemBean("昨日预估", userBean == null || TexUtils.isEmpty(userBean.memberLastDay) ? "0" : userBean.memberLastDay));
+        list.add(new EarningsItemBean("本月预估", userBean == null || TexUtils.isEmpty(userBean.memberIncome) ? "0" : userBean.memberIncome));
+        ((RecyclerView) holder.getView(R.id.mine_earnings_rv)).setAdapter(new MineEarningsItemAdapter(context, list, onItemClickListener));
 
         holder.getView(R.id.mine_info_avatar_riv).setOnClickListener(new View.OnClickListener() {
             @Override
