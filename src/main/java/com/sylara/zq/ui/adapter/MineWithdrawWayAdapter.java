@@ -18,7 +18,7 @@ import java.util.List;
  * list is empty.
  */
 public class MineWithdrawWayAdapter extends BaseVlayoutAdapter<BaseViewHolder> {
-    private List<MineZfbBean> infoBean;
+    private List<MineZfbBean> list;
     private OnItemClickListener onItemClickListener;
 
     public MineWithdrawWayAdapter(Context context, OnItemClickListener onItemClickListener) {
@@ -27,10 +27,10 @@ public class MineWithdrawWayAdapter extends BaseVlayoutAdapter<BaseViewHolder> {
     }
 
     /**
-     * Must be called before the first bind; infoBean starts null and bindViewData reads its size.
+     * Must be called before the first bind; list starts null and bindViewData reads its size.
      */
-    public void setBankAccountBean(List<MineZfbBean> infoBean) {
-        this.infoBean = infoBean;
+    public void setBankAccountBean(List<MineZfbBean> list) {
+        this.list = list;
         notifyDataSetChanged();
     }
 
@@ -39,8 +39,8 @@ public class MineWithdrawWayAdapter extends BaseVlayoutAdapter<BaseViewHolder> {
         ((RecyclerView) baseViewHolder.getView(R.id.mine_withdraw_way_rv)).setLayoutManager(new LinearLayoutManager(context));
         // Each bind builds a fresh inner adapter, so the inner selection resets to the first entry
         // whenever this section rebinds.
-        if (infoBean.size() > 0) {
-            ((RecyclerView) baseViewHolder.getView(R.id.mine_withdraw_way_rv)).setAdapter(new MineWithdrawWayItemAdapter(context, infoBean, onItemClickListener));
+        if (list.size() > 0) {
+            ((RecyclerView) baseViewHolder.getView(R.id.mine_withdraw_way_rv)).setAdapter(new MineWithdrawWayItemAdapter(context, list, onItemClickListener));
         } else {
             ((RecyclerView) baseViewHolder.getView(R.id.mine_withdraw_way_rv)).setAdapter(new AccountAddAdapter(context, onItemClickListener));
         }
