@@ -57,7 +57,7 @@ public class RankGoodsAdapter extends BaseVlayoutAdapter<BaseViewHolder> {
         holder.setRoundImgValue(list.get(position).mainPic, R.id.rank_goods_img, ShapeUtils.dp2px(context,10));
         holder.setTextValue(list.get(position).dtitle,R.id.rank_goods_name_tex);
         holder.setTextValue(list.get(position).shopName,R.id.rank_goods_list_shop_name_tex);
-        String preGetMoney = TexUtils.getPrice(list.get(position).originalPrice);
+        String originalPrice = TexUtils.getPrice(list.get(position).originalPrice);
         String getMoney = TexUtils.getPrice(list.get(position).estimate);
         String upGetMoney = TexUtils.getPrice(list.get(position).upgrade);
         holder.setImgValue("1".equals(list.get(position).shopType) ? R.mipmap.icon_tmall : R.mipmap.icon_taobao, R.id.rank_goods_type_icon);
@@ -69,7 +69,7 @@ public class RankGoodsAdapter extends BaseVlayoutAdapter<BaseViewHolder> {
         holder.setTextValue("¥" + TexUtils.getPrice(list.get(position).actualPrice), R.id.rank_goods_price_ctv);
         holder.setTextValue("已售" + TexUtils.getCount(list.get(position).monthSales) + "件", R.id.rank_goods_sale_count_tex);
         // A strike-through spans the whole "¥"+price string, from index 0 to its length.
-        SpannaUtils.get("¥" + preGetMoney).setTexDeletLine(0, ("¥" + preGetMoney).length())
+        SpannaUtils.get("¥" + originalPrice).setTexDeletLine(0, ("¥" + originalPrice).length())
                 .init((TextView) holder.getView(R.id.rank_goods_old_price_tex));
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
