@@ -36,11 +36,11 @@ public class RoundBottomAdapter extends BaseVlayoutAdapter<BaseViewHolder> {
     protected void bindViewData(BaseViewHolder holder, int position) {
         // radius is in dp and is converted to px once, then used both as the corner radius and as
         // the row height.
-        int radiusDp = ShapeUtils.dp2px(context,radius);
-        // The radius arguments round the corners passed as radiusDp and leave the middle two
+        int radiusPx = ShapeUtils.dp2px(context,radius);
+        // The radius arguments round the corners passed as radiusPx and leave the middle two
         // square.
-        ShapeUtils.getIntance().setRadiusSize(radiusDp,0,0,radiusDp).setFullColor(color).initDrawable(holder.getView(R.id.top_round_bg));
-        ((TextView)holder.getView(R.id.top_round_bg)).setHeight(radiusDp);
+        ShapeUtils.getIntance().setRadiusSize(radiusPx,0,0,radiusPx).setFullColor(color).initDrawable(holder.getView(R.id.top_round_bg));
+        ((TextView)holder.getView(R.id.top_round_bg)).setHeight(radiusPx);
     }
 
     @Override

@@ -33,11 +33,11 @@ public class RoundTopAdapter extends BaseVlayoutAdapter<BaseViewHolder> {
     @Override
     protected void bindViewData(BaseViewHolder holder, int position) {
         // The height equals the radius, so the strip is exactly one curve tall.
-        int radiusDp = ShapeUtils.dp2px(context,radius);
+        int radiusPx = ShapeUtils.dp2px(context,radius);
         // Corner order is the reverse of RoundBottomAdapter, so here the middle two corners are
         // rounded.
-        ShapeUtils.getIntance().setRadiusSize(0,radiusDp,radiusDp,0).setFullColor(color).initDrawable(holder.getView(R.id.top_round_bg));
-        ((TextView)holder.getView(R.id.top_round_bg)).setHeight(radiusDp);
+        ShapeUtils.getIntance().setRadiusSize(0,radiusPx,radiusPx,0).setFullColor(color).initDrawable(holder.getView(R.id.top_round_bg));
+        ((TextView)holder.getView(R.id.top_round_bg)).setHeight(radiusPx);
 
     }
 
