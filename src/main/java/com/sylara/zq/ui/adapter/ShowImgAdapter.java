@@ -10,25 +10,25 @@ import java.util.List;
  * Pages over prebuilt views, and the caller owns the list, which holds views, not URLs.
  */
 public class ShowImgAdapter extends PagerAdapter {
-    private List<View> imageUrls;
+    private List<View> views;
     public static final String TAG = "ShowImgAdapter";
 
-    public ShowImgAdapter(List<View> imageUrls) {
-        this.imageUrls = imageUrls;
+    public ShowImgAdapter(List<View> views) {
+        this.views = views;
     }
 
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
         // Each view may sit in only one parent, so destroyItem must remove it before it can be
         // added again.
-        container.addView(imageUrls.get(position));
-        return imageUrls.get(position);
+        container.addView(views.get(position));
+        return views.get(position);
     }
 
     @Override
     public int getCount() {
         // A null list counts as zero pages.
-        return imageUrls != null ? imageUrls.size() : 0;
+        return views != null ? views.size() : 0;
     }
 
     @Override
