@@ -52,7 +52,7 @@ class MineWithdrawWayItemAdapter extends BaseRecyAdapter<BaseViewHolder> {
                 index = position;
                 notifyDataSetChanged();
                 // The payload is the account id (zfbId), not the label.
-                onItemClickListener.getPosition(position, "way_select", list.get(position).type);
+                onItemClickListener.getPosition(position, "way_select", list.get(position).id);
             }
         });
     }
@@ -64,12 +64,12 @@ class MineWithdrawWayItemAdapter extends BaseRecyAdapter<BaseViewHolder> {
 
     private class WayBean {
         public Object res;
-        public String type;
+        public String id;
         public String name;
 
-        public WayBean(Object res, String type, String name) {
+        public WayBean(Object res, String id, String name) {
             this.res = res;
-            this.type = type;
+            this.id = id;
             this.name = name;
         }
     }
