@@ -23,7 +23,7 @@ public class TeamBonusEditAdapter extends BaseVlayoutAdapter<BaseViewHolder> {
 
     private int maxPrice = 0;
     private OnItemClickListener onItemClickListener;
-    private String s = "";
+    private String price = "";
 
     public TeamBonusEditAdapter(Context context, int maxPrice, OnItemClickListener onItemClickListener) {
         super(context, new LinearLayoutHelper(), 3);
@@ -80,19 +80,19 @@ public class TeamBonusEditAdapter extends BaseVlayoutAdapter<BaseViewHolder> {
             @Override
             public void afterTextChanged(Editable editable) {
                 // The field holds the latest trimmed text, and submit sends exactly this string.
-                s = editable.toString().trim();
+                price = editable.toString().trim();
                 if (!TexUtils.isEmpty(editable.toString().trim())) {
                     // parseInt throws on anything that is not an int, so the field must only
                     // accept digits that fit in an int.
-                    if (Integer.parseInt(s) == 0) {
+                    if (Integer.parseInt(price) == 0) {
                         // Zero, including "00", is cleared to empty; setting the text fires this
                         // watcher again, which then finds it empty and stops.
                         holder.setTextValue("", R.id.team_bonus_price_edit);
-                    } else if (TexUtils.checkPrice(s)) {
+                    } else if (TexUtils.checkPrice(price)) {
                         // When checkPrice matches, the first character is dropped and the text
                         // written back, which runs the watcher again on the shorter string.
-                        s = s.substring(1);
-                        holder.setTextValue(s, R.id.team_bonus_price_edit);
+                        price = price.substring(1);
+                        holder.setTextValue(price, R.id.team_bonus_price_edit);
                     } else if (Integer.parseInt(editable.toString()) > maxPrice) {
                         // Values above maxPrice are clamped; for example, with maxPrice 300,
                         // typing 450 becomes "300".
@@ -105,13 +105,13 @@ public class TeamBonusEditAdapter extends BaseVlayoutAdapter<BaseViewHolder> {
         holder.getView(R.id.team_bonus_sub_btn).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                onItemClickListener.getPosition(1, "team_bonus_sub_btn", s);
+                onItemClickListener.getPosition(1, "team_bonus_sub_btn", price);
             }
         });
         holder.getView(R.id.team_bonus_all_click).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Fills in maxPrice, and the watcher then stores it in s for submit.
+                // Fills in maxPrice, and the watcher then stores it in price for submit.
                 holder.setTextValue(maxPrice + "", R.id.team_bonus_price_edit);
             }
         });
