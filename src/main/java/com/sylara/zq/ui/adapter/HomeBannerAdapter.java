@@ -24,8 +24,7 @@ import java.util.List;
  */
 public class HomeBannerAdapter extends BaseVlayoutAdapter<BaseViewHolder> {
     /**
-     * This is never updated in the shown code, so it stays 0 and the direction checks below
-     * compare against 0.
+     * This is never updated, so it stays 0 and the direction checks below compare against 0.
      */
     private float oldOffset = 0f;
     private List<HomeBannerBean> list;
