@@ -24,8 +24,7 @@ import java.util.List;
  */
 public class HomeBannerAdapter extends BaseVlayoutAdapter<BaseViewHolder> {
     /**
-     * This is never updated in the shown code, so it stays 0 and the direction checks below
-     * compare against 0.
+     * This is never updated, so it stays 0 and the direction checks below compare against 0.
      */
     private float oldOffset = 0f;
     private List<HomeBannerBean> list;
@@ -42,7 +41,7 @@ public class HomeBannerAdapter extends BaseVlayoutAdapter<BaseViewHolder> {
     protected void bindViewData(final BaseViewHolder holder, final int i) {
         // An empty list skips all setup, leaving the banner without pages or listeners.
         if (list.size() > 0) {
-            final MZBannerView banner = (MZBannerView) holder.getView(R.id.home_fount_banner);
+            final MZBannerView banner = holder.getView(R.id.home_fount_banner);
             banner.setBannerPageClickListener(new MZBannerView.BannerPageClickListener() {
                 @Override
                 public void onPageClick(View view, int i) {

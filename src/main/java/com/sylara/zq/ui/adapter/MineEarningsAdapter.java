@@ -66,7 +66,7 @@ public class MineEarningsAdapter extends BaseVlayoutAdapter<BaseViewHolder> {
                 onItemClickListener.getPosition(0, "mine_earnings_sub_click", "");
             }
         });
-        RecyclerView mineEarningsRv = (RecyclerView) holder.getView(R.id.mine_earnings_rv);
+        RecyclerView mineEarningsRv = holder.getView(R.id.mine_earnings_rv);
         // Four columns, one for each of the four periods listed below.
         mineEarningsRv.setLayoutManager(new GridLayoutManager(context, 4));
 
@@ -79,8 +79,7 @@ public class MineEarningsAdapter extends BaseVlayoutAdapter<BaseViewHolder> {
         list.add(new EarningsItemBean("上月预估", TexUtils.isEmpty(infoBean.memberLastMonth) ? "0" : infoBean.memberLastMonth));
 
         // A fresh inner adapter per bind; clicks in it reach the same outer listener.
-        MineEarningsItemAdapter mineEarningsItemAdapter = new MineEarningsItemAdapter(context, list, onItemClickListener);
-        mineEarningsRv.setAdapter(mineEarningsItemAdapter);
+        mineEarningsRv.setAdapter(new MineEarningsItemAdapter(context, list, onItemClickListener));
 
     }
 }
