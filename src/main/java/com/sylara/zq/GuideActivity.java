@@ -36,7 +36,7 @@ public class GuideActivity extends BaseActivity {
     protected void initView() {
         // No clipboard search prompt over the guide.
         showPop = false;
-        guide_vp = (ViewPager) findViewById(R.id.guide_vp);
+        guide_vp = findViewById(R.id.guide_vp);
         guide_vp.setAdapter(new GuidePagerAdapter());
     }
 
@@ -65,8 +65,8 @@ public class GuideActivity extends BaseActivity {
         @Override
         public Object instantiateItem(@NonNull ViewGroup container, int position) {
             View view = LayoutInflater.from(getContext()).inflate(R.layout.item_guide_page, container, false);
-            ImageView guide_page_img = (ImageView) view.findViewById(R.id.guide_page_img);
-            TextView guide_page_enter_tv = (TextView) view.findViewById(R.id.guide_page_enter_tv);
+            ImageView guide_page_img = view.findViewById(R.id.guide_page_img);
+            TextView guide_page_enter_tv = view.findViewById(R.id.guide_page_enter_tv);
             guide_page_img.setImageResource(guideImgs[position]);
             // Only the last page has the button.
             if (position == guideImgs.length - 1) {

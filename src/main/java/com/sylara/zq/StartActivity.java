@@ -46,7 +46,7 @@ public class StartActivity extends BaseActivity {
     @Override
     protected void initView() {
         showPop=false;
-        start_bg = (ImageView) findViewById(R.id.start_bg);
+        start_bg = findViewById(R.id.start_bg);
         start_bg.setImageResource(R.mipmap.bg_start_img);
         // The timer fires once after 2000 ms; the 1000 ms ticks do nothing. It is built here but
         // started only once storage permissions are granted.

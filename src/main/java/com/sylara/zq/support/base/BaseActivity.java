@@ -147,9 +147,8 @@ public abstract class BaseActivity extends AppCompatActivity implements OnItemCl
         return this;
     }
 
-    @SuppressWarnings("unchecked")
     public <T extends View> T getView(int id) {
-        return (T) findViewById(id);
+        return findViewById(id);
     }
 
     public OnItemClickListener getClickListen() {

@@ -30,7 +30,7 @@ public class EarningsRulesDialog extends BaseDialog {
         // Gives the window a half-transparent black background in place of the default one.
         getWindow().setBackgroundDrawableResource(R.color.half_tran_black);
         ((TextView) findViewById(R.id.earnings_rules_title)).setText(title);
-        ((TextView) findViewById(R.id.earnings_rules_see_click)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.earnings_rules_see_click).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dismiss();

@@ -64,7 +64,7 @@ public abstract class PrivacyPolicyDialog extends BaseDialog {
         // text is edited and a marker disappears, indexOf returns -1 and setSpan throws.
         s.setSpan(yonghuxieyi, strYonghuxieyi.indexOf("《用"), strYonghuxieyi.indexOf("议》") + 2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         s.setSpan(yinsi, strYonghuxieyi.indexOf("《隐"), strYonghuxieyi.indexOf("策》") + 2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        TextView infoTv = (TextView) findViewById(R.id.tv_content);
+        TextView infoTv = findViewById(R.id.tv_content);
         // Without LinkMovementMethod the TextView ignores taps on ClickableSpans.
         infoTv.setMovementMethod(LinkMovementMethod.getInstance());
         infoTv.setText(s);

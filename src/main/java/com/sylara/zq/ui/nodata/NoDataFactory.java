@@ -3,7 +3,6 @@ package com.sylara.zq.ui.nodata;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.sylara.zq.R;
@@ -61,7 +60,7 @@ public class NoDataFactory {
                 onItemClickListener.getPosition(1, "noDataClick", "");
             }
         });
-        GlideUtils.init().setImg(context, (ImageView) view.findViewById(R.id.nodata_img), img);
+        GlideUtils.init().setImg(context, view.findViewById(R.id.nodata_img), img);
         ((TextView) view.findViewById(R.id.nodata_tips_tex)).setText(tex);
         return view;
     }
@@ -95,7 +94,7 @@ public class NoDataFactory {
                 onItemClickListener.getPosition(1, "noDataClick", "");
             }
         });
-       GlideUtils.init().setImg(context, (ImageView) view.findViewById(R.id.nodata_img), img);
+       GlideUtils.init().setImg(context, view.findViewById(R.id.nodata_img), img);
         ((TextView) view.findViewById(R.id.nodata_tips_tex)).setText(tex);
     }
 

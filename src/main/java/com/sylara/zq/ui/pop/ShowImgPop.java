@@ -17,7 +17,7 @@ public class ShowImgPop extends BasePopup {
     public ShowImgPop(Context context, Bitmap imgUrl) {
         super(context, R.layout.pop_show_img_layout);
         ((ImageView)getView(R.id.pop_show_img)).setImageBitmap(imgUrl);
-        ((ImageView)getView(R.id.pop_show_img)).setOnClickListener(new View.OnClickListener() {
+        getView(R.id.pop_show_img).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dismiss();

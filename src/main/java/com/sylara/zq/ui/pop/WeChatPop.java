@@ -16,7 +16,7 @@ public class WeChatPop extends BasePopup{
 
         ((TextView)getView(R.id.wechart_title_tex)).setText(title);
         ((TextView)getView(R.id.wechart_code_tex)).setText("微信号: "+ weChatCode);
-        ((TextView)getView(R.id.wechart_cancle_click)).setOnClickListener(new View.OnClickListener() {
+        getView(R.id.wechart_cancle_click).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dismiss();

@@ -22,7 +22,7 @@ public class GoodsDetailsImgHolder implements MZViewHolder<BannerBean> {
     @Override
     public View createView(Context context) {
         View view = LayoutInflater.from(context).inflate(R.layout.item_goods_details_banner,null);
-        mImageView = (ImageView)view.findViewById(R.id.goods_details_banner_img);
+        mImageView = view.findViewById(R.id.goods_details_banner_img);
         return view;
     }
 

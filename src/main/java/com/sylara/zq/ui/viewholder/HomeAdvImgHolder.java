@@ -20,7 +20,7 @@ public class HomeAdvImgHolder implements MZViewHolder<HomeAdvBannerBean> {
         // Inflated without a parent, so the root view's layout params from the XML are not
         // applied.
         View view = LayoutInflater.from(context).inflate(R.layout.home_adv_item,null);
-        mImageView = (ImageView)view.findViewById(R.id.home_adv_img);
+        mImageView = view.findViewById(R.id.home_adv_img);
         return view;
     }
 
