@@ -84,21 +84,19 @@ public class TagSelectView<T> extends ViewGroup {
         super(context, attrs, defStyleAttr);
         //attrs 是该元素在布局文件中声明的所有xml属性集合。
         TypedArray tArray = context.obtainStyledAttributes(attrs, R.styleable.TagSelectView);
-        // Styleable indices are read by position, so they must stay in step with the attribute
-        // order declared for TagSelectView. Radio mode is the default when the attribute is
-        // absent.
-        isRadio = tArray.getBoolean(1, true);
-        isFigure = tArray.getBoolean(0, false);
-        normal_color = tArray.getColor(3, getResources().getColor(R.color.tex_subtitle_black));
-        select_color = tArray.getColor(6, getResources().getColor(R.color.tex_price_red));
-        background_selector = tArray.getResourceId(8, R.drawable.shape_item_lable_bg);
+        // Radio mode is the default when the attribute is absent.
+        isRadio = tArray.getBoolean(R.styleable.TagSelectView_isRadio, true);
+        isFigure = tArray.getBoolean(R.styleable.TagSelectView_isFigure, false);
+        normal_color = tArray.getColor(R.styleable.TagSelectView_normalColor, getResources().getColor(R.color.tex_subtitle_black));
+        select_color = tArray.getColor(R.styleable.TagSelectView_selectColor, getResources().getColor(R.color.tex_price_red));
+        background_selector = tArray.getResourceId(R.styleable.TagSelectView_tagBackground, R.drawable.shape_item_lable_bg);
         // Sizes are read in pixels and turned back into sp, which setTextSize expects; both
         // fallbacks are 13sp.
         float scaledDensity = getResources().getDisplayMetrics().scaledDensity;
-        select_text_size = tArray.getDimension(7, DEFAUT_SELECT_TEXT_SIZE * scaledDensity) / scaledDensity;
-        normal_text_size = tArray.getDimension(4, DEFAUT_NORMAL_TEXT_SIZE * scaledDensity) / scaledDensity;
-        LEFT_RIGHT_SPACE = tArray.getDimensionPixelSize(2, 10);
-        ROW_SPACE = tArray.getDimensionPixelSize(5, 10);
+        select_text_size = tArray.getDimension(R.styleable.TagSelectView_selectTextSize, DEFAUT_SELECT_TEXT_SIZE * scaledDensity) / scaledDensity;
+        normal_text_size = tArray.getDimension(R.styleable.TagSelectView_normalTextSize, DEFAUT_NORMAL_TEXT_SIZE * scaledDensity) / scaledDensity;
+        LEFT_RIGHT_SPACE = tArray.getDimensionPixelSize(R.styleable.TagSelectView_leftRightSpace, 10);
+        ROW_SPACE = tArray.getDimensionPixelSize(R.styleable.TagSelectView_rowSpace, 10);
         tArray.recycle();
         Log.v(TAG, "ROW_SPACE=" + ROW_SPACE + "   LEFT_RIGHT_SPACE=" + LEFT_RIGHT_SPACE);
     }
