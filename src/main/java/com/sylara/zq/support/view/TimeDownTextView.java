@@ -17,7 +17,7 @@ import com.sylara.zq.support.util.TimeUtils;
 public class TimeDownTextView extends AppCompatTextView implements TimeListener {
     private final int TIME_DOWN_TYPE = 1;
     private final String TIME_DOWN_INIT_VALUE = "00:00:00", TIME_DOWN_FINISH_VALUE = "倒计时结束";
-    private int type = 1;
+    private int type = TIME_DOWN_TYPE;
     private long endTime;
     private long nowTime = 0;
     private String finishString, frontString, behindString, initString;
@@ -58,13 +58,11 @@ public class TimeDownTextView extends AppCompatTextView implements TimeListener 
 
     private void obtainStyleAttrs(Context context, AttributeSet attrs, int defStyleAttr) {
         TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.TimeDownTextView, defStyleAttr, 0);
-        // Attribute indices are positional and must follow the order declared for
-        // TimeDownTextView.
-        type = array.hasValue(4) ? array.getInt(4, TIME_DOWN_TYPE) : TIME_DOWN_TYPE;
-        initString = (array.hasValue(3) ? array.getString(3) : TIME_DOWN_INIT_VALUE);
-        finishString = array.hasValue(1) ? array.getString(1) : TIME_DOWN_FINISH_VALUE;
-        frontString = (array.hasValue(2) ? array.getString(2) : "");
-        behindString = (array.hasValue(0) ? array.getString(0) : "");
+        type = array.hasValue(R.styleable.TimeDownTextView_timeDownType) ? array.getInt(R.styleable.TimeDownTextView_timeDownType, TIME_DOWN_TYPE) : TIME_DOWN_TYPE;
+        initString = (array.hasValue(R.styleable.TimeDownTextView_initString) ? array.getString(R.styleable.TimeDownTextView_initString) : TIME_DOWN_INIT_VALUE);
+        finishString = array.hasValue(R.styleable.TimeDownTextView_finishString) ? array.getString(R.styleable.TimeDownTextView_finishString) : TIME_DOWN_FINISH_VALUE;
+        frontString = (array.hasValue(R.styleable.TimeDownTextView_frontString) ? array.getString(R.styleable.TimeDownTextView_frontString) : "");
+        behindString = (array.hasValue(R.styleable.TimeDownTextView_behindString) ? array.getString(R.styleable.TimeDownTextView_behindString) : "");
         array.recycle();
     }
 
