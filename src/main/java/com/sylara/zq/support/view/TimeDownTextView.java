@@ -37,8 +37,8 @@ public class TimeDownTextView extends AppCompatTextView implements TimeListener 
     /**
      * Renders at once, so the text is correct before the next tick arrives.
      */
-    public void setEnd1Time(long endTime1) {
-        this.endTime = endTime1;
+    public void setEndTime(long endTime) {
+        this.endTime = endTime;
         setTex();
     }
 

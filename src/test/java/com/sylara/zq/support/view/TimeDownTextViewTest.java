@@ -15,10 +15,10 @@ public class TimeDownTextViewTest {
     @Test
     public void aViewBuiltInCodeShowsTheTimeAndThenTheEnd() {
         TimeDownTextView view = new TimeDownTextView(RuntimeEnvironment.getApplication());
-        view.setEnd1Time(System.currentTimeMillis() + 3_600_000L);
+        view.setEndTime(System.currentTimeMillis() + 3_600_000L);
         String left = view.getText().toString();
         assertTrue(left, left.matches(" [0-9:]+ "));
-        view.setEnd1Time(System.currentTimeMillis() - 1);
+        view.setEndTime(System.currentTimeMillis() - 1);
         assertEquals("倒计时结束", view.getText().toString());
     }
 }
