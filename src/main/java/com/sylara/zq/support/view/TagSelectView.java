@@ -137,7 +137,7 @@ public class TagSelectView<T> extends ViewGroup {
                 //那麼會給子view根view賦值一個LayoutParams,而不是添加到root中,同時返回配置的根view.
                 //若root為null,attachToRoot將失去作用,設置任何值都無效果.
                 final LinearLayout ll = (LinearLayout) inflater.inflate(R.layout.item_lable, null);
-                final ImageView childAt = (ImageView) ll.getChildAt(0);
+                final ImageView selectImg = (ImageView) ll.getChildAt(0);
                 final TextView tv = (TextView) ll.getChildAt(1);
                 ll.setBackgroundResource(background_selector);
                 if (itemlables.get(i) != null && !"".equals(itemlables.get(i).cname)) {
@@ -151,14 +151,14 @@ public class TagSelectView<T> extends ViewGroup {
                     tv.setTextColor(select_color);
                     tv.setTextSize(select_text_size);
                     if (isFigure) {
-                        childAt.setVisibility(VISIBLE);
+                        selectImg.setVisibility(VISIBLE);
                     }
                 } else {
                     ll.setSelected(false);
                     tv.setTextSize(normal_text_size);
                     tv.setTextColor(normal_color);
                     if (isFigure) {
-                        childAt.setVisibility(GONE);
+                        selectImg.setVisibility(GONE);
                     }
                 }
                 ll.setOnClickListener(new OnClickListener() {
@@ -198,13 +198,13 @@ public class TagSelectView<T> extends ViewGroup {
                         if (tv.isSelected()) {
                             tv.setTextColor(select_color);
                             if (isFigure) {
-                                childAt.setVisibility(VISIBLE);
+                                selectImg.setVisibility(VISIBLE);
                             }
                             lableSelected.add(itemlables.get(finalI));
                         } else {
                             tv.setTextColor(normal_color);
                             if (isFigure) {
-                                childAt.setVisibility(GONE);
+                                selectImg.setVisibility(GONE);
                             }
                             lableSelected.remove(itemlables.get(finalI));
                         }
