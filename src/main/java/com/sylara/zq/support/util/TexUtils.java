@@ -60,16 +60,16 @@ public class TexUtils {
         }
     }
 
-    public static void setTextWithAutoSize(TextView txtContent, String text, int type) {
+    public static void setTextWithAutoSize(TextView txtContent, String text, int maxWidth) {
         float textSize = txtContent.getTextSize();
         Rect bounds = new Rect();
         Paint textPaint = txtContent.getPaint();
         textPaint.getTextBounds(text, 0, text.length(), bounds);
         int textWidth = bounds.width();
-        // type is the maximum width in pixels; bounds are measured before setTextSize applies the
+        // maxWidth is in pixels; bounds are measured before setTextSize applies the
         // smaller size, so each pass measures the previous size and the loop may overshoot by one
         // step. setTextSize takes sp while getTextSize returns px.
-        while (textWidth > type) {
+        while (textWidth > maxWidth) {
             --textSize;
             textPaint.getTextBounds(text, 0, text.length(), bounds);
             textWidth = bounds.width();
