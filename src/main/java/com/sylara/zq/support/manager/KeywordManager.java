@@ -10,7 +10,7 @@ public class KeywordManager {
     /**
      * List of listeners to notify. Duplicates are allowed, and each copy is notified separately.
      */
-    private static List<KeywordListener> scrollListeners;
+    private static List<KeywordListener> listeners;
     private static KeywordManager        instance;
 
     private KeywordManager() {
@@ -23,8 +23,8 @@ public class KeywordManager {
     public static KeywordManager getManager() {
         if (instance == null) {
             instance = new KeywordManager();
-            if (scrollListeners == null) {
-                scrollListeners = new ArrayList<>();
+            if (listeners == null) {
+                listeners = new ArrayList<>();
             }
         }
         return instance;
@@ -32,18 +32,18 @@ public class KeywordManager {
 
     //注册监听
     public void registerListener(KeywordListener listener) {
-        scrollListeners.add(listener);
+        listeners.add(listener);
     }
 
     //取消注册
     public void unregisterListener(KeywordListener listener) {
-        scrollListeners.remove(listener);
+        listeners.remove(listener);
     }
 
     //发送通知
     public void doSearch(String input, String bizType) {
         // Listeners are called in the order they registered.
-        for (KeywordListener listener : scrollListeners) {
+        for (KeywordListener listener : listeners) {
             listener.doSearch(input, bizType);
         }
     }
