@@ -11,12 +11,11 @@ import com.sylara.zq.support.base.BasePopup;
 public class ShowImgPop extends BasePopup {
 
     /**
-     * Despite its name, the argument is a bitmap that is shown directly; tapping the image closes
-     * the popup.
+     * The bitmap is shown directly; tapping the image closes the popup.
      */
-    public ShowImgPop(Context context, Bitmap imgUrl) {
+    public ShowImgPop(Context context, Bitmap bitmap) {
         super(context, R.layout.pop_show_img_layout);
-        ((ImageView)getView(R.id.pop_show_img)).setImageBitmap(imgUrl);
+        ((ImageView)getView(R.id.pop_show_img)).setImageBitmap(bitmap);
         getView(R.id.pop_show_img).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
