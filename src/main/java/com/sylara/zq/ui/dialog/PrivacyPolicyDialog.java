@@ -58,12 +58,12 @@ public abstract class PrivacyPolicyDialog extends BaseDialog {
             }
         };
         SpannableStringBuilder s = new SpannableStringBuilder("尊敬的用户，欢迎您使用知券app，在您使用前请仔细阅读《用户协议》和《隐私政策》，知券将严格遵守您同意的各项条款使用您的信息，以便为您提供更好的服务．点击“同意”意味着您自愿遵守隐私政策，知券将严格保护您的个人信息，确保信息安全．");
-        String strYonghuxieyi = s.toString();
+        String text = s.toString();
         // The span bounds come from indexOf on the text itself. Each span runs from the opening 《
         // to 2 characters past where 议》 or 策》 starts, so it covers the closing bracket. If the
         // text is edited and a marker disappears, indexOf returns -1 and setSpan throws.
-        s.setSpan(yonghuxieyi, strYonghuxieyi.indexOf("《用"), strYonghuxieyi.indexOf("议》") + 2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        s.setSpan(yinsi, strYonghuxieyi.indexOf("《隐"), strYonghuxieyi.indexOf("策》") + 2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        s.setSpan(yonghuxieyi, text.indexOf("《用"), text.indexOf("议》") + 2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        s.setSpan(yinsi, text.indexOf("《隐"), text.indexOf("策》") + 2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         TextView infoTv = findViewById(R.id.tv_content);
         // Without LinkMovementMethod the TextView ignores taps on ClickableSpans.
         infoTv.setMovementMethod(LinkMovementMethod.getInstance());
