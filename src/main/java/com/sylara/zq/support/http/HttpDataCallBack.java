@@ -14,6 +14,6 @@ public abstract class HttpDataCallBack<T> {
 
     }
 
-    public void end(String code) {
+    public void end(String type) {
     }
 }

@@ -31,7 +31,7 @@ public class MineFansInfoPop extends BasePopup{
         // fires it.
         mineFansDetailsPost = new MineFansDetailsPost(this.context, new HttpDataCallBack<FansModel>() {
             @Override
-            public void onSuccess(FansModel bean, String msg, String code) {
+            public void onSuccess(FansModel bean, String msg, String type) {
                 // A response with no data falls back to showing zero amounts and a retry toast.
                 if(bean.data != null){
                     // Empty amounts become "0" first so getPrice always receives a number string.
@@ -53,7 +53,7 @@ public class MineFansInfoPop extends BasePopup{
             }
 
             @Override
-            public void error(String msg, String tag, String code) {
+            public void error(String msg, String code, String type) {
                 UtilToast.show(msg);
             }
         });
