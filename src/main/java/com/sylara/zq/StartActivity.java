@@ -3,7 +3,6 @@ package com.sylara.zq;
 import android.Manifest;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
-import android.content.pm.PackageInfo;
 import android.os.CountDownTimer;
 import android.support.annotation.NonNull;
 import android.support.v4.app.ActivityCompat;
@@ -179,8 +178,7 @@ public class StartActivity extends BaseActivity {
     public String getAppVersionName() {
         String versionName = "";
         try {
-            PackageInfo pm = getContext().getPackageManager().getPackageInfo(getPackageName(), 0);
-            versionName = pm.versionName;
+            versionName = getContext().getPackageManager().getPackageInfo(getPackageName(), 0).versionName;
             if (TexUtils.isEmpty(versionName)) {
                 return "";
             }
