@@ -51,8 +51,7 @@ public abstract class BaseVlayoutAdapter<B extends RecyclerView.ViewHolder> exte
         // Inflates into the parent without attaching, so the parent's layout params apply and the
         // RecyclerView does the adding.
         View view = LayoutInflater.from(context).inflate(getLayoutId(viewType), parent, false);
-        BaseViewHolder holder = new BaseViewHolder(view, context);
-        return holder;
+        return new BaseViewHolder(view, context);
     }
 
     @Override
