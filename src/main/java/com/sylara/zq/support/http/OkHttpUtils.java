@@ -128,8 +128,7 @@ public class OkHttpUtils {
                 RequestBody requestBody = RequestBody.create(MEDIA_TYPE_JSON, json);
                 //MediaType类型决定了该上传什么样格式平的文件或什么格式的文本，以服务器能够识别的形式发送。
                 //如果不指定媒体类型 ，则可能会导致服务器拒绝你的请求。
-                Request.Builder builder = new Request.Builder();
-                request = builder.url(url).post(requestBody).build();
+                request = new Request.Builder().url(url).post(requestBody).build();
             }
 
         } catch (Exception e) {
@@ -151,7 +150,6 @@ public class OkHttpUtils {
             if (url == null || "".equals(url)) {
                 Log.e(TAG, "HttpUtil----getRequestForPost()---->url地址为空 无法执行网络请求!!!");
             } else {
-                MultipartBody multipartBody = null;
                 MultipartBody.Builder builder = new MultipartBody.Builder().setType(MultipartBody.FORM);
                 for (int i = 0; i < fieldsValue.size(); i++) {
                     builder.addFormDataPart(filedsName.get(i), fieldsValue.get(i));
@@ -160,10 +158,9 @@ public class OkHttpUtils {
                 for (int i = 0; i < listFile.size(); i++) {
                     builder.addFormDataPart(fileKey.get(i), listFile.get(i).getName(), RequestBody.create(MEDIA_TYPE_FORM, listFile.get(i)));
                 }
-                multipartBody = builder.build();
                 request = new Request.Builder()
                         .url(url)
-                        .post(multipartBody)
+                        .post(builder.build())
                         .build();
             }
 
