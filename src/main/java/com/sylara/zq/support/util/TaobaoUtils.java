@@ -27,14 +27,12 @@ public class TaobaoUtils {
      */
     public static void registedTaoBao(AlibcLoginCallback loginCallback) {
 
-        AlibcLogin alibcLogin = AlibcLogin.getInstance();
-        alibcLogin.showLogin(loginCallback);
+        AlibcLogin.getInstance().showLogin(loginCallback);
     }
 
     public static void unregisterTaoBao(AlibcLoginCallback loginCallback) {
 
-        AlibcLogin alibcLogin = AlibcLogin.getInstance();
-        alibcLogin.logout(loginCallback);
+        AlibcLogin.getInstance().logout(loginCallback);
     }
 
     public static void startUrl(Activity activity, String url,
