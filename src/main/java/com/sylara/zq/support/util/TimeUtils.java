@@ -85,9 +85,7 @@ public class TimeUtils {
             longTime = Long.parseLong(longsTime);
         } catch (NumberFormatException e) {
         }
-        String time = simpleDateFormat.format(new Date(longTime));
-
-        return time;
+        return simpleDateFormat.format(new Date(longTime));
     }
 
     public String time2Long(String time) {
