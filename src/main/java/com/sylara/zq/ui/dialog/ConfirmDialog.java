@@ -34,8 +34,7 @@ public abstract class ConfirmDialog extends BaseDialog {
                         ColorUtils.getColorStringForRes(getContext(), R.color.title_gradient_end))
                 .setGradientOrien(5)
                 .initDrawable(findViewById(R.id.confirm_title));
-        TextView content = ((TextView) findViewById(R.id.confirm_content));
-        content.setText(this.content);
+        ((TextView) findViewById(R.id.confirm_content)).setText(content);
         findViewById(R.id.confirm_cancle).setOnClickListener(view -> dismiss());
         // The callback runs before dismiss, so it still sees the dialog open.
         findViewById(R.id.confirm_ok).setOnClickListener(view -> {
