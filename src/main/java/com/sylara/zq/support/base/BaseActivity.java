@@ -38,9 +38,8 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 public abstract class BaseActivity extends AppCompatActivity implements OnItemClickListener, FastClickCallBack, View.OnClickListener {
 
     /**
-     * Tag of the no-data or error view put into a state container.
+     * Log tag: the screen's simple class name.
      */
-
     protected String TAG = getClass().getSimpleName();
 
     /**

@@ -28,10 +28,6 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
  */
 public abstract class BaseFragment extends Fragment implements OnItemClickListener, FastClickCallBack, View.OnClickListener {
 
-    /**
-     * Tag of the no-data or error view put into a state container.
-     */
-
     protected Context context;
     protected View rootView;
 
