@@ -3,7 +3,6 @@ package com.sylara.zq;
 import android.Manifest;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
-import android.content.pm.PackageInfo;
 import android.os.CountDownTimer;
 import android.support.annotation.NonNull;
 import android.support.v4.app.ActivityCompat;
@@ -46,7 +45,7 @@ public class StartActivity extends BaseActivity {
     @Override
     protected void initView() {
         showPop=false;
-        start_bg = (ImageView) findViewById(R.id.start_bg);
+        start_bg = findViewById(R.id.start_bg);
         start_bg.setImageResource(R.mipmap.bg_start_img);
         // The timer fires once after 2000 ms; the 1000 ms ticks do nothing. It is built here but
         // started only once storage permissions are granted.
@@ -179,8 +178,7 @@ public class StartActivity extends BaseActivity {
     public String getAppVersionName() {
         String versionName = "";
         try {
-            PackageInfo pm = getContext().getPackageManager().getPackageInfo(getPackageName(), 0);
-            versionName = pm.versionName;
+            versionName = getContext().getPackageManager().getPackageInfo(getPackageName(), 0).versionName;
             if (TexUtils.isEmpty(versionName)) {
                 return "";
             }
