@@ -609,7 +609,7 @@ public class GoodsDetailsActivity extends BaseActivity {
                         } else {
                             TaobaoUtils.registedTaoBao(new AlibcLoginCallback() {
                                 @Override
-                                public void onSuccess(int i, String s, String s1) {
+                                public void onSuccess(int code, String openId, String nick) {
                                     if (!TexUtils.isEmpty(MyAppLication.preferences.getRid())) {
                                         getShareTaokouling("pay");
                                     } else {
@@ -622,7 +622,7 @@ public class GoodsDetailsActivity extends BaseActivity {
                                 }
 
                                 @Override
-                                public void onFailure(int i, String s) {
+                                public void onFailure(int code, String msg) {
                                     UtilToast.show("授权取消");
                                 }
                             });
@@ -679,7 +679,7 @@ public class GoodsDetailsActivity extends BaseActivity {
             } else {
                 TaobaoUtils.registedTaoBao(new AlibcLoginCallback() {
                     @Override
-                    public void onSuccess(int i, String s, String s1) {
+                    public void onSuccess(int code, String openId, String nick) {
                         if (!TexUtils.isEmpty(MyAppLication.preferences.getRid())) {
                             // Only in the post-login path, an empty shop URL stops the flow before
                             // Taobao is opened.
@@ -691,8 +691,8 @@ public class GoodsDetailsActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onFailure(int i, String s) {
-                        Log.e(TAG, "onFailure: " + s);
+                    public void onFailure(int code, String msg) {
+                        Log.e(TAG, "onFailure: " + msg);
                         UtilToast.show("授权取消");
                     }
                 });

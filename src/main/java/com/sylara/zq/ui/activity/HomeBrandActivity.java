@@ -187,7 +187,7 @@ public class HomeBrandActivity extends BaseActivity {
         }
 
         @Override
-        public void error(String errCode, String err, String type) {
+        public void error(String msg, String err, String type) {
             setBodyAdapter(null, type);
         }
     });
@@ -198,7 +198,7 @@ public class HomeBrandActivity extends BaseActivity {
         }
 
         @Override
-        public void error(String errCode, String err, String type) {
+        public void error(String msg, String err, String type) {
             setBodyAdapter(null, type);
         }
     });
@@ -209,7 +209,7 @@ public class HomeBrandActivity extends BaseActivity {
         }
 
         @Override
-        public void error(String errCode, String err, String type) {
+        public void error(String msg, String err, String type) {
             setBodyAdapter(null, type);
         }
     });
@@ -220,7 +220,7 @@ public class HomeBrandActivity extends BaseActivity {
         }
 
         @Override
-        public void error(String errCode, String err, String type) {
+        public void error(String msg, String err, String type) {
             setBodyAdapter(null, type);
         }
     });
@@ -231,7 +231,7 @@ public class HomeBrandActivity extends BaseActivity {
         }
 
         @Override
-        public void error(String errCode, String err, String type) {
+        public void error(String msg, String err, String type) {
             setBodyAdapter(null, type);
         }
     });
@@ -242,7 +242,7 @@ public class HomeBrandActivity extends BaseActivity {
         }
 
         @Override
-        public void error(String errCode, String err, String type) {
+        public void error(String msg, String err, String type) {
             setBodyAdapter(null, type);
         }
     });

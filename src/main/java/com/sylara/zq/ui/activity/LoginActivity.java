@@ -126,7 +126,7 @@ public class LoginActivity extends BaseActivity {
         // Stores the member fields in preferences before finishing, so callers checking login
         // after result 1 see the new user.
         @Override
-        public void onSuccess(UserModel model, String msg, String code) {
+        public void onSuccess(UserModel model, String msg, String type) {
             MyAppLication.preferences.setUserId(model.data.memberId);
             MyAppLication.preferences.setRid(model.data.memberSpecialId);
             MyAppLication.preferences.setIsAuth(model.data.memberAuthorization);
@@ -156,7 +156,7 @@ public class LoginActivity extends BaseActivity {
     /** 手机验证码登陆网络请求 **/
     private LoginByCodePost loginByCodePost = new LoginByCodePost(this, new HttpDataCallBack<UserModel>() {
         @Override
-        public void onSuccess(UserModel model, String msg, String code) {
+        public void onSuccess(UserModel model, String msg, String type) {
             MyAppLication.preferences.setUserId(model.data.memberId);
             MyAppLication.preferences.setRid(model.data.memberSpecialId);
             MyAppLication.preferences.setIsAuth(model.data.memberAuthorization);
@@ -183,7 +183,7 @@ public class LoginActivity extends BaseActivity {
     /** 微信登陆网络请求 **/
     private LoginByWechatPost loginByWechatPost = new LoginByWechatPost(this, new HttpDataCallBack<UserModel>() {
         @Override
-        public void onSuccess(UserModel model, String msg, String code) {
+        public void onSuccess(UserModel model, String msg, String type) {
             MyAppLication.preferences.setUserId(model.data.memberId);
             MyAppLication.preferences.setRid(model.data.memberSpecialId);
             MyAppLication.preferences.setIsAuth(model.data.memberAuthorization);
@@ -219,7 +219,7 @@ public class LoginActivity extends BaseActivity {
     /** 获取验证码网络请求 **/
     private GetCodeForLoginPost forLoginPost = new GetCodeForLoginPost(this, new HttpDataCallBack<DataModel>() {
         @Override
-        public void onSuccess(DataModel model, String msg, String code) {
+        public void onSuccess(DataModel model, String msg, String type) {
             UtilToast.show(msg);
         }
 

@@ -111,12 +111,12 @@ public class MineBackOrderActivity extends BaseActivity {
     //获取订单
     private GetBackOrderPost getBackOrderPost = new GetBackOrderPost(this, new HttpDataCallBack<DataModel>() {
         @Override
-        public void onSuccess(DataModel model, String message, String position) {
+        public void onSuccess(DataModel model, String message, String type) {
             UtilToast.show(message);
         }
 
         @Override
-        public void error(String msg, String code, String position) {
+        public void error(String msg, String code, String type) {
             UtilToast.show(msg);
 
         }

@@ -95,12 +95,12 @@ public class MineBankCardListActivity extends BaseActivity {
     //获取列表
     private MineBankCardPost mineBankCardPost = new MineBankCardPost(this, new HttpDataCallBack<MineBankCardModel>() {
         @Override
-        public void onSuccess(MineBankCardModel model, String message, String position) {
-            setAdapter(model.data, position);
+        public void onSuccess(MineBankCardModel model, String message, String type) {
+            setAdapter(model.data, type);
         }
 
         @Override
-        public void error(String msg, String code, String position) {
+        public void error(String msg, String code, String type) {
             UtilToast.show(msg);
             endRL();
         }
@@ -108,14 +108,14 @@ public class MineBankCardListActivity extends BaseActivity {
     //删除
     private MineBankCardDeletePost mineBankCardDeletePost = new MineBankCardDeletePost(this, new HttpDataCallBack<DataModel>() {
         @Override
-        public void onSuccess(DataModel model, String message, String position) {
+        public void onSuccess(DataModel model, String message, String type) {
             // After a successful delete, an automatic refresh reloads the list through the "ref"
             // path.
             mSmartRefreshLayout.autoRefresh();
         }
 
         @Override
-        public void error(String msg, String code, String position) {
+        public void error(String msg, String code, String type) {
 
         }
     });

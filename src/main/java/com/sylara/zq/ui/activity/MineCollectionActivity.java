@@ -144,17 +144,17 @@ public class MineCollectionActivity extends BaseActivity {
     private MineCollGoodsPost goodsListPost = new MineCollGoodsPost(this, new HttpDataCallBack<CollListModel>() {
 
         @Override
-        public void onSuccess(CollListModel model, String message, String position) {
+        public void onSuccess(CollListModel model, String message, String type) {
             if (model == null || model.data == null) {
                 showState();
             } else {
-                setGoodsAdapter(model.data, position);
+                setGoodsAdapter(model.data, type);
             }
         }
 
         @Override
-        public void error(String msg, String code, String position) {
-            if ("more".equals(position)) {
+        public void error(String msg, String code, String type) {
+            if ("more".equals(type)) {
                 // The page was counted up before the request; step back so the next load-more
                 // asks for it again.
                 goodsListPost.postModel.pageNum--;
@@ -257,12 +257,12 @@ public class MineCollectionActivity extends BaseActivity {
 
     private MineCollectionCanclePost mineCollectionCanclePost = new MineCollectionCanclePost(this, new HttpDataCallBack<DataModel>() {
         @Override
-        public void onSuccess(DataModel model, String message, String position) {
+        public void onSuccess(DataModel model, String message, String type) {
             mSmartRefreshLayout.autoRefresh();
         }
 
         @Override
-        public void error(String msg, String code, String position) {
+        public void error(String msg, String code, String type) {
 
         }
     });

@@ -34,7 +34,7 @@ public class MineEarningsActivity extends BaseActivity {
      */
     private MinePost minePost = new MinePost(MineEarningsActivity.this, new HttpDataCallBack<MineModel>() {
         @Override
-        public void onSuccess(MineModel mineModel, String code, String extra) {
+        public void onSuccess(MineModel mineModel, String msg, String extra) {
             // An empty balance from the server is shown as "0" rather than passed to the price
             // formatter.
             String ban = TexUtils.isEmpty(mineModel.data.memberBalance) ? "0" : mineModel.data.memberBalance;
@@ -58,7 +58,7 @@ public class MineEarningsActivity extends BaseActivity {
 
     private MyEarningsPost myEarningsPost = new MyEarningsPost(MineEarningsActivity.this, new HttpDataCallBack<EarningsModel>() {
         @Override
-        public void onSuccess(EarningsModel model, String code, String extra) {
+        public void onSuccess(EarningsModel model, String msg, String extra) {
             // Null data shows the state view instead of the body; endRL runs either way so a
             // pull-to-refresh does not stay spinning after an empty reply.
             if (model.data != null) {

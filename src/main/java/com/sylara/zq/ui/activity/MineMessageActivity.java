@@ -52,7 +52,7 @@ public class MineMessageActivity extends BaseActivity {
         }
 
         @Override
-        public void error(String msg, String tag, String params) {
+        public void error(String msg, String code, String type) {
 
         }
     });

@@ -71,7 +71,7 @@ public class MineSettingActivity extends BasePictureActivity {
     });
     private ChangeSexPost changeSexPost=new ChangeSexPost(this, new HttpDataCallBack<DataModel>() {
         @Override
-        public void onSuccess(DataModel model, String msg, String code) {
+        public void onSuccess(DataModel model, String msg, String type) {
             // Reloads the profile with the "ref" tag so the list shows the new gender without
             // adding its adapters a second time.
             getData("ref",false);
@@ -85,7 +85,7 @@ public class MineSettingActivity extends BasePictureActivity {
     });
     private UpAvatarPost upAvatarPost=new UpAvatarPost(this, new HttpDataCallBack<UpAvatarModel>() {
         @Override
-        public void onSuccess(UpAvatarModel model, String msg, String code) {
+        public void onSuccess(UpAvatarModel model, String msg, String type) {
             UtilToast.show(msg);
             // Same refresh as after a gender change, so the new avatar shows in the existing
             // avatar adapter.
@@ -211,12 +211,12 @@ public class MineSettingActivity extends BasePictureActivity {
                         // succeeds or fails.
                         TaobaoUtils.unregisterTaoBao(new AlibcLoginCallback() {
                             @Override
-                            public void onSuccess(int i, String s, String s1) {
+                            public void onSuccess(int code, String openId, String nick) {
 
                             }
 
                             @Override
-                            public void onFailure(int i, String s) {
+                            public void onFailure(int code, String msg) {
 
                             }
                         });

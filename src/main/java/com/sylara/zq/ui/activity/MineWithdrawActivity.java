@@ -51,7 +51,7 @@ public class MineWithdrawActivity extends BaseActivity {
     });
     private MineWithDrawPost mineWithDrawPost=new MineWithDrawPost(this, new HttpDataCallBack<DataModel>() {
         @Override
-        public void onSuccess(DataModel model, String msg, String code) {
+        public void onSuccess(DataModel model, String msg, String type) {
             UtilToast.show(msg);
             // Closes the screen once the withdrawal is accepted.
             finish();

@@ -41,7 +41,7 @@ public class MineWithdrawalAccountListActivity extends BaseActivity {
      */
     private MineZfbAccountDeletePost mineZfbAccountDeletePost = new MineZfbAccountDeletePost(this, new HttpDataCallBack<DataModel>() {
         @Override
-        public void onSuccess(DataModel data, String type, String tag) {
+        public void onSuccess(DataModel data, String msg, String tag) {
             mSmartRefreshLayout.autoRefresh();
         }
 
@@ -103,7 +103,7 @@ public class MineWithdrawalAccountListActivity extends BaseActivity {
 
     private MineZfbAccountPost mineZfbAccountPost = new MineZfbAccountPost(this, new HttpDataCallBack<MineZfbModel>() {
         @Override
-        public void onSuccess(MineZfbModel data, String type, String tag) {
+        public void onSuccess(MineZfbModel data, String msg, String tag) {
             // setAdapter dereferences the list only when adding it, so a null data.data throws on
             // the "creat", "ref" and "more" paths.
             setAdapter(data.data, tag);

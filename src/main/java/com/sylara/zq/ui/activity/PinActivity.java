@@ -75,7 +75,7 @@ public class PinActivity extends BaseActivity {
      */
     private PinTypePost pinTypePost = new PinTypePost(this, new HttpDataCallBack<PinTypeModel>() {
         @Override
-        public void onSuccess(PinTypeModel data, String type, String tag) {
+        public void onSuccess(PinTypeModel data, String msg, String tag) {
             if(data.data == null){
                 showState();
             }else {

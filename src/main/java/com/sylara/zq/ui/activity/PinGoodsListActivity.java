@@ -34,7 +34,7 @@ public class PinGoodsListActivity extends BaseActivity {
     private PinGoodsAllListPost pinGoodsAllListPost = new PinGoodsAllListPost(
             this, new HttpDataCallBack<PinGoodsListModel>() {
         @Override
-        public void onSuccess(PinGoodsListModel data, String type, String tag) {
+        public void onSuccess(PinGoodsListModel data, String msg, String tag) {
             setBodyAdapter(data, tag);
         }
 
@@ -47,7 +47,7 @@ public class PinGoodsListActivity extends BaseActivity {
     private PinGoodsListYikuaijiuPost pinGoodsListYikuaijiuPost = new PinGoodsListYikuaijiuPost(
             this, new HttpDataCallBack<PinGoodsListModel>() {
         @Override
-        public void onSuccess(PinGoodsListModel data, String type, String tag) {
+        public void onSuccess(PinGoodsListModel data, String msg, String tag) {
             setBodyAdapter(data, tag);
         }
 

@@ -54,7 +54,7 @@ public class RegistActivity extends BaseActivity {
     /** 获取注册验证码网络请求 **/
     private GetCodeForRegPost getCodeForRegPost = new GetCodeForRegPost(this, new HttpDataCallBack<DataModel>() {
         @Override
-        public void onSuccess(DataModel model, String msg, String code) {
+        public void onSuccess(DataModel model, String msg, String type) {
             UtilToast.show(msg);
         }
 

@@ -151,7 +151,7 @@ public class WechatBindPhoneActivity extends BaseActivity {
 
     private GetCodeForBindPhonePost getCodeForBindPhonePost = new GetCodeForBindPhonePost(this, new HttpDataCallBack<DataModel>() {
         @Override
-        public void onSuccess(DataModel body, String msg, String code) {
+        public void onSuccess(DataModel body, String msg, String type) {
             UtilToast.show(msg);
         }
 
@@ -176,7 +176,7 @@ public class WechatBindPhoneActivity extends BaseActivity {
 
     private BindPhonePost bindPhonePost = new BindPhonePost(this, new HttpDataCallBack<UserModel>() {
         @Override
-        public void onSuccess(UserModel userModel, String msg, String code) {
+        public void onSuccess(UserModel userModel, String msg, String type) {
             UtilToast.show(msg);
             // The bind response is stored as the logged-in user before the screen returns result
             // 1. A caller that reacts to that result can therefore read the new user right away.

@@ -50,17 +50,17 @@ public class GoodsDetailsBannerAdapter extends BaseVlayoutAdapter<BaseViewHolder
         // counter text is updated once per listener.
         mBannerView.addPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 // The counter is updated while a page scrolls, using the left page's index. For
-                // example, i = 0 with 5 images shows "1/5".
-                holder.setTextValue((i + 1) + "/" + list.size(), R.id.goods_details_imgs_intor);
+                // example, position = 0 with 5 images shows "1/5".
+                holder.setTextValue((position + 1) + "/" + list.size(), R.id.goods_details_imgs_intor);
             }
             @Override
-            public void onPageSelected(int i) {
+            public void onPageSelected(int position) {
 
             }
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });

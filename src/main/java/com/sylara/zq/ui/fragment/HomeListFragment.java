@@ -176,7 +176,7 @@ public class HomeListFragment extends BaseLazyFragment {
     protected void initPost() {
         secondClazzPost = new SecondClazzPost(context, new HttpDataCallBack<SecondClazzModel>() {
             @Override
-            public void onSuccess(SecondClazzModel object, String tag,
+            public void onSuccess(SecondClazzModel object, String msg,
                                   String type) {
                 // Null data or an empty category list shows the state view and skips the goods
                 // request entirely.
@@ -196,13 +196,13 @@ public class HomeListFragment extends BaseLazyFragment {
             }
 
             @Override
-            public void error(String infoCode, String msg, String type) {
+            public void error(String msg, String code, String type) {
                 showState();
             }
         });
         secondGoodsListPost = new SecondGoodsListPost(context, new HttpDataCallBack<GoodsListModel>() {
             @Override
-            public void onSuccess(GoodsListModel object, String tag,
+            public void onSuccess(GoodsListModel object, String msg,
                                   String type) {
 
                 // object is dereferenced without a null check, so a successful callback must
@@ -211,7 +211,7 @@ public class HomeListFragment extends BaseLazyFragment {
             }
 
             @Override
-            public void error(String infoCode, String msg, String type) {
+            public void error(String msg, String code, String type) {
                 if ("more".equals(type))
                     secondGoodsListPost.postModel.pageId--;
                 setGoodsAdapter(null, type);

@@ -341,13 +341,13 @@ public class HomeSelectFragment extends BaseFragment {
                 // authorization returns.
                 TaobaoUtils.registedTaoBao(new AlibcLoginCallback() {
                     @Override
-                    public void onSuccess(int i, String s, String s1) {
+                    public void onSuccess(int code, String openId, String nick) {
                         startTaobaoForType(finalType);
                     }
 
                     @Override
-                    public void onFailure(int i, String s) {
-                        UtilToast.show("授权取消" + s);
+                    public void onFailure(int code, String msg) {
+                        UtilToast.show("授权取消" + msg);
                     }
                 });
             }
@@ -500,7 +500,7 @@ public class HomeSelectFragment extends BaseFragment {
     protected void initPost() {
         homePost = new HomePost(context, new HttpDataCallBack<HomeModel>() {
             @Override
-            public void onSuccess(HomeModel model, String key, String msg) {
+            public void onSuccess(HomeModel model, String msg, String type) {
                 // A refresh hands the new sections to their adapters. The goods page is then
                 // reloaded with the "ref" tag, which clears and refills the goods list.
                 marqueeBeans = model.data.marquee;
@@ -517,7 +517,7 @@ public class HomeSelectFragment extends BaseFragment {
             }
 
             @Override
-            public void error(String key, String code, String msg) {
+            public void error(String msg, String code, String type) {
                 // On error the state view is shown and the refresh is ended, so the pull indicator
                 // never stays open.
                 showState();
@@ -526,13 +526,13 @@ public class HomeSelectFragment extends BaseFragment {
         });
         goodsListPost = new HomeGoodsListPost(context, new HttpDataCallBack<HomeGoodsListModel>() {
             @Override
-            public void onSuccess(HomeGoodsListModel model, String key, String type) {
+            public void onSuccess(HomeGoodsListModel model, String msg, String type) {
                 setGoodsAdapter(model.data, type);
 
             }
 
             @Override
-            public void error(String key, String code, String type) {
+            public void error(String msg, String code, String type) {
                 // A failed load-more gives its page back, so the next load-more asks for it again.
                 if ("more".equals(type))
                     goodsListPost.postModel.pageId--;
@@ -542,79 +542,79 @@ public class HomeSelectFragment extends BaseFragment {
         });
         getUrlForTmallPost = new GetUrlForTmallPost(context, new HttpDataCallBack<DataModel>() {
             @Override
-            public void onSuccess(DataModel model, String key, String msg) {
+            public void onSuccess(DataModel model, String msg, String type) {
                 startViewByUrl(model.getMsg());
             }
 
             @Override
-            public void error(String key, String code, String msg) {
+            public void error(String msg, String code, String type) {
                 // Every URL request failure shows the same toast, whichever target was chosen.
                 UtilToast.show("获取连接失败");
             }
         });
         getUrlForInternationalPost = new GetUrlForInternationalPost(context, new HttpDataCallBack<DataModel>() {
             @Override
-            public void onSuccess(DataModel model, String key, String msg) {
+            public void onSuccess(DataModel model, String msg, String type) {
                 startViewByUrl(model.getMsg());
             }
 
             @Override
-            public void error(String key, String code, String msg) {
+            public void error(String msg, String code, String type) {
                 UtilToast.show("获取连接失败");
             }
         });
         getUrlForMouthPost = new GetUrlForMouthPost(context, new HttpDataCallBack<DataModel>() {
             @Override
-            public void onSuccess(DataModel model, String key, String msg) {
+            public void onSuccess(DataModel model, String msg, String type) {
                 startViewByUrl(model.getMsg());
             }
 
             @Override
-            public void error(String key, String code, String msg) {
+            public void error(String msg, String code, String type) {
                 UtilToast.show("获取连接失败");
             }
         });
         getUrlForElemePost = new GetUrlForElemePost(context, new HttpDataCallBack<DataModel>() {
             @Override
-            public void onSuccess(DataModel model, String key, String msg) {
+            public void onSuccess(DataModel model, String msg, String type) {
                 startViewByUrl(model.getMsg());
             }
 
             @Override
-            public void error(String key, String code, String msg) {
+            public void error(String msg, String code, String type) {
                 UtilToast.show("获取连接失败");
             }
         });
         getUrlForBeautyPost = new GetUrlForBeautyPost(context, new HttpDataCallBack<DataModel>() {
             @Override
-            public void onSuccess(DataModel model, String key, String msg) {
+            public void onSuccess(DataModel model, String msg, String type) {
                 startViewByUrl(model.getMsg());
             }
 
             @Override
-            public void error(String key, String code, String msg) {
+            public void error(String msg, String code, String type) {
                 UtilToast.show("获取连接失败");
             }
         });
         getUrlForWomenPost = new GetUrlForWomenPost(context, new HttpDataCallBack<DataModel>() {
             @Override
-            public void onSuccess(DataModel model, String key, String msg) {
+            public void onSuccess(DataModel model, String msg, String type) {
                 startViewByUrl(model.getMsg());
             }
 
             @Override
-            public void error(String key, String code, String msg) {
+            public void error(String msg, String code, String type) {
                 UtilToast.show("获取连接失败");
             }
         });
         getUrlForBrandPost = new GetUrlForBrandPost(context, new HttpDataCallBack<DataModel>() {
             @Override
-            public void onSuccess(DataModel model, String key, String msg) {
+            public void onSuccess(DataModel model, String msg, String type) {
                 startViewByUrl(model.getMsg());
             }
 
             @Override
-            public void error(String key, String code, String msg) {
+            public void error(String msg, String code, String type) {
                 UtilToast.show("获取连接失败");
             }
         });

@@ -280,13 +280,13 @@ public class MineFansGoldFragment extends BaseLazyFragment implements OnRefreshL
     protected void initPost() {
         mineFansGoldPost = new MineFansGoldPost(context, new HttpDataCallBack<MineFansListModel>() {
             @Override
-            public void onSuccess(MineFansListModel object, String tag, String callBackMothed) {
+            public void onSuccess(MineFansListModel object, String msg, String callBackMothed) {
                 // object is used without a null check.
                 setFansAdapter(object.data, callBackMothed);
             }
 
             @Override
-            public void error(String code, String msg, String callBackMothed) {
+            public void error(String msg, String code, String callBackMothed) {
                 // A failed load-more gives its page back, so the next load-more asks for it again.
                 if ("more".equals(callBackMothed))
                     mineFansGoldPost.postModel.pageNum--;

@@ -137,7 +137,7 @@ public class MineFansPotentialFragment extends BaseLazyFragment implements Keywo
 
 
             @Override
-            public void onSuccess(MineFansListModel data, String isMore, String state) {
+            public void onSuccess(MineFansListModel data, String msg, String state) {
                 // data itself is not null-checked; a null model throws here, and a null list is
                 // handled in setFansAdapter.
                 setFansAdapter(data.data, state);
@@ -145,7 +145,7 @@ public class MineFansPotentialFragment extends BaseLazyFragment implements Keywo
             }
 
             @Override
-            public void error(String error, String msg, String state) {
+            public void error(String error, String code, String state) {
                 setFansAdapter(null, state);
             }
         });

@@ -294,13 +294,13 @@ public class MineFansSilverFragment extends BaseLazyFragment implements OnRefres
         mineFansSilverPost = new MineFansSilverPost(context, new HttpDataCallBack<MineFansListModel>() {
 
             @Override
-            public void onSuccess(MineFansListModel data, String isMore, String state) {
+            public void onSuccess(MineFansListModel data, String msg, String state) {
                 setFansAdapter(data.data, state);
 
             }
 
             @Override
-            public void error(String error, String msg, String state) {
+            public void error(String error, String code, String state) {
                 // A failed load-more gives its page back, so the next load-more asks for it again.
                 if ("more".equals(state))
                     mineFansSilverPost.postModel.pageNum--;

@@ -62,11 +62,11 @@ public class MineMessageActiveFragment extends BaseFragment {
     protected void initPost() {
         msgActivityPost=new MsgActivityPost(context, new HttpDataCallBack<MsgActivityModel>() {
             @Override
-            public void onSuccess(MsgActivityModel data, String key, String tag) {
+            public void onSuccess(MsgActivityModel data, String msg, String tag) {
                 setAdapter(data.data,tag);
             }
             @Override
-            public void error(String error, String msg, String tag) {
+            public void error(String error, String code, String tag) {
                 // Any request error, including on refresh or load-more, switches to the error
                 // state view and ends the refresh.
                 showState();

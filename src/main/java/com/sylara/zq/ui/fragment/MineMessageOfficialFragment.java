@@ -62,11 +62,11 @@ public class MineMessageOfficialFragment extends BaseFragment {
     protected void initPost() {
         msgOfficialPost=new MsgOfficialPost(context, new HttpDataCallBack<MsgOfficialModel>() {
             @Override
-            public void onSuccess(MsgOfficialModel data, String key, String tag) {
+            public void onSuccess(MsgOfficialModel data, String msg, String tag) {
                 setAdapter(data.data,tag);
             }
             @Override
-            public void error(String error, String msg, String tag) {
+            public void error(String error, String code, String tag) {
                 // Every request error shows the error state view and ends the refresh, whatever
                 // the state tag.
                 showState();

@@ -70,12 +70,12 @@ public class MineMessageOrderFragment extends BaseFragment {
     protected void initPost() {
         msgOrderPost = new MsgOrderPost(context, new HttpDataCallBack<MsgOrderModel>() {
             @Override
-            public void onSuccess(MsgOrderModel body, String url, String mode) {
+            public void onSuccess(MsgOrderModel body, String msg, String mode) {
                 setAdapter(body.data, mode);
             }
 
             @Override
-            public void error(String code, String msg, String url) {
+            public void error(String msg, String code, String type) {
                 showState();
             }
         });

@@ -217,7 +217,7 @@ public class MineOrderListFragment extends BaseLazyFragment implements DataEvent
     protected void initPost() {
         mineOrderListPost = new MineOrderListPost(context, new HttpDataCallBack<MineOrderListModel>() {
             @Override
-            public void onSuccess(MineOrderListModel body, String url, String mode) {
+            public void onSuccess(MineOrderListModel body, String msg, String mode) {
                 // A reply that arrives after the switch to another order type is dropped.
                 if (orderItemAdapter == null) return;
                 if (body != null) {
@@ -231,7 +231,7 @@ public class MineOrderListFragment extends BaseLazyFragment implements DataEvent
             }
 
             @Override
-            public void error(String code, String msg, String mode) {
+            public void error(String msg, String code, String mode) {
                 // A failed load-more gives its page back, so the next load-more asks for it again.
                 if ("more".equals(mode))
                     mineOrderListPost.postModel.pageNum--;
@@ -241,7 +241,7 @@ public class MineOrderListFragment extends BaseLazyFragment implements DataEvent
         });
         mineTeanOrderListPost = new MineTeanOrderListPost(context, new HttpDataCallBack<TeamOrderListModel>() {
             @Override
-            public void onSuccess(TeamOrderListModel body, String url, String mode) {
+            public void onSuccess(TeamOrderListModel body, String msg, String mode) {
                 // No null check on body here, unlike the mine-order callback. A reply that
                 // arrives after the switch to another order type is dropped.
                 if (teamItemAdapter == null) return;
@@ -249,7 +249,7 @@ public class MineOrderListFragment extends BaseLazyFragment implements DataEvent
             }
 
             @Override
-            public void error(String code, String msg, String mode) {
+            public void error(String msg, String code, String mode) {
                 if ("more".equals(mode))
                     mineTeanOrderListPost.postModel.pageNum--;
                 showState();

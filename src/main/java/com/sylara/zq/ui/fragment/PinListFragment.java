@@ -42,12 +42,12 @@ public class PinListFragment extends BaseLazyFragment {
     protected void initPost() {
         pinGoodsListPost = new PinGoodsListPost(context, new HttpDataCallBack<PinGoodsListModel>() {
             @Override
-            public void onSuccess(PinGoodsListModel body, String url, String mode) {
+            public void onSuccess(PinGoodsListModel body, String msg, String mode) {
                 setBody(body,mode);
             }
 
             @Override
-            public void error(String code, String msg, String mode) {
+            public void error(String msg, String code, String mode) {
                 if ("more".equals(mode))
                     pinGoodsListPost.postModel.page--;
                 UtilToast.show("error");

@@ -63,7 +63,7 @@ public class PinRecommendFragment extends BaseLazyFragment {
             }
 
             @Override
-            public void error(String code, String msg, String type) {
+            public void error(String msg, String code, String type) {
                 if ("more".equals(type))
                     pinGoodsListPost.postModel.page--;
                 UtilToast.show("error");

@@ -70,7 +70,7 @@ public class RankVPFragment extends BaseLazyFragment implements DataEventListene
             }
 
             @Override
-            public void error(String code, String msg, String type) {
+            public void error(String msg, String code, String type) {
                 // A null list makes setAdapter show the state view instead of the no-data view.
                 setAdapter(null, type);
                 endRL();

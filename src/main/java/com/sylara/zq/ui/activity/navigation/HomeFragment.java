@@ -252,7 +252,7 @@ public class HomeFragment extends BaseFragment implements HomeTitleListener {
                     home_vp.setAdapter(new RankVPAdapter(getChildFragmentManager(), context, fragments, types));
                     home_type_tl.setOnTabLayoutSelectListener(new CustomTabLayout.OnTabLayoutSelectListener() {
                         @Override
-                        public void onTabLayoutSelected(final int x) {
+                        public void onTabLayoutSelected(final int position) {
                             new Thread(new Runnable() {
                                 @Override
                                 public void run() {
@@ -262,7 +262,7 @@ public class HomeFragment extends BaseFragment implements HomeTitleListener {
                                             // Any tab other than the first forces the collapsed
                                             // title state without changing the stored height and
                                             // width fields.
-                                            if (x != 0) {
+                                            if (position != 0) {
                                                 home_logo_tex.setVisibility(View.GONE);
                                                 if (home_title_bg != null) {
                                                     ShapeUtils.getIntance().setGradientColors(ColorUtils.getColorStringForRes(context, R.color.title_gradient_start),

@@ -438,7 +438,7 @@ public class MineFragment extends BasePictureFragment {
     protected void initPost() {
         minePost = new MinePost(context, new HttpDataCallBack<MineModel>() {
             @Override
-            public void onSuccess(MineModel data, String message, String code) {
+            public void onSuccess(MineModel data, String message, String type) {
                 // A response without a data body leaves the info and earnings sections showing
                 // whatever beans they already hold.
                 if (data.data != null) {
@@ -460,7 +460,7 @@ public class MineFragment extends BasePictureFragment {
         });
         getGroupWechatPost = new GetGroupWechatPost(context, new HttpDataCallBack<DataModel>() {
             @Override
-            public void onSuccess(DataModel data, String message, String code) {
+            public void onSuccess(DataModel data, String message, String type) {
                 // The popup shows the response's message string, not the data body. The second
                 // argument is the popup's heading.
                 WeChatPop weChatPop = new WeChatPop(context, message, "加入素材群");
@@ -474,7 +474,7 @@ public class MineFragment extends BasePictureFragment {
         });
         getKefuPost = new GetKefuPost(context, new HttpDataCallBack<DataModel>() {
             @Override
-            public void onSuccess(DataModel data, String message, String code) {
+            public void onSuccess(DataModel data, String message, String type) {
                 WeChatPop weChatPop = new WeChatPop(context, message, "联系客服");
                 weChatPop.showAtLocation(title, Gravity.CENTER, 0, 0);
             }
@@ -486,7 +486,7 @@ public class MineFragment extends BasePictureFragment {
         });
         getDaoshiPost = new GetDaoshiPost(context, new HttpDataCallBack<DataModel>() {
             @Override
-            public void onSuccess(DataModel data, String message, String code) {
+            public void onSuccess(DataModel data, String message, String type) {
                 WeChatPop weChatPop = new WeChatPop(context, message, "联系导师");
                 weChatPop.showAtLocation(title, Gravity.CENTER, 0, 0);
             }
@@ -498,7 +498,7 @@ public class MineFragment extends BasePictureFragment {
         });
         mineBannerPost = new MineBannerPost(context, new HttpDataCallBack<MineBannerModel>() {
             @Override
-            public void onSuccess(MineBannerModel data, String message, String code) {
+            public void onSuccess(MineBannerModel data, String message, String type) {
                 // Completing the banner load, or its failure, is the point where the
                 // pull-to-refresh animation stops.
                 bannerAdapter.setList(data.data);
@@ -513,7 +513,7 @@ public class MineFragment extends BasePictureFragment {
         });
         upAvatarPost = new UpAvatarPost(context, new HttpDataCallBack<UpAvatarModel>() {
             @Override
-            public void onSuccess(UpAvatarModel data, String message, String code) {
+            public void onSuccess(UpAvatarModel data, String message, String type) {
                 UtilToast.show(message);
                 // A successful upload refreshes the whole page so the info section shows the new
                 // avatar.
@@ -527,7 +527,7 @@ public class MineFragment extends BasePictureFragment {
         });
         getUrlForElemePost = new GetUrlForElemePost(context, new HttpDataCallBack<DataModel>() {
             @Override
-            public void onSuccess(DataModel data, String message, String code) {
+            public void onSuccess(DataModel data, String message, String type) {
                 // A null body or an empty msg is treated as failure, because msg is the link
                 // handed to TaobaoUtils for the jump.
                 if (data == null || TexUtils.isEmpty(data.getMsg())) {

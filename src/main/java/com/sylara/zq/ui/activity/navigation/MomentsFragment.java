@@ -222,7 +222,7 @@ public class MomentsFragment extends BaseFragment {
             }
 
             @Override
-            public void error(String code, String message, String tag) {
+            public void error(String msg, String code, String tag) {
                 // On the baokuan feed every failure, including a failed "more" page, shows the
                 // state view instead of a toast.
                 showState();
@@ -240,7 +240,7 @@ public class MomentsFragment extends BaseFragment {
             }
 
             @Override
-            public void error(String code, String message, String tag) {
+            public void error(String msg, String code, String tag) {
                 // A failed extra page only shows a toast so the items already shown stay visible;
                 // other failures show the state view.
                 if ("more".equals(tag)) {

@@ -85,14 +85,14 @@ public class RankFragment extends BaseFragment {
     protected void initPost() {
         goodsTypePost = new GoodsTypePost(context, new HttpDataCallBack<GoodsTypeModel>() {
             @Override
-            public void onSuccess(GoodsTypeModel data, String tag, String message) {
+            public void onSuccess(GoodsTypeModel data, String msg, String type) {
                 setBody(data.data);
             }
 
             // A failure is only shown as a toast, so no tabs or pages appear and the header
             // clicks are never wired.
             @Override
-            public void error(String error, String tag, String message) {
+            public void error(String error, String code, String type) {
                 UtilToast.show(error);
             }
         });
