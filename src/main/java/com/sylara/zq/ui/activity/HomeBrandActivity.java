@@ -50,7 +50,7 @@ public class HomeBrandActivity extends BaseActivity {
     private HomeRankItemAdapter rankItemAdapter;
 
     private TypeEnum aType;
-    private int uri;
+    private int imgRes;
     private List<BrandBean> list = new ArrayList<>();
     private List<GoodsBean> goods = new ArrayList<>();
     private GoodsListPostModel postModel;
@@ -82,41 +82,41 @@ public class HomeBrandActivity extends BaseActivity {
         switch (aType) {
             case HOME_BARGAIN:// 聚划算
                 postModel.juHuaSuan = 1;
-                uri = R.mipmap.bg_juhuasuan;
+                imgRes = R.mipmap.bg_juhuasuan;
                 break;
             case HOME_BIG_COUPON:// 大额券
-                uri = R.mipmap.bg_daequan;
+                imgRes = R.mipmap.bg_daequan;
                 break;
             case HOME_BRAND:// 品牌优选
-                uri = R.mipmap.bg_pinpaiyouxuan;
+                imgRes = R.mipmap.bg_pinpaiyouxuan;
                 break;
             case HOME_BRAND_RANK:// 品牌榜
                 postModel.brand = 1;
-                uri = R.mipmap.bg_pinpaibagn;
+                imgRes = R.mipmap.bg_pinpaibagn;
                 break;
             case HOME_COMMISSION_RANK:// 高佣榜
-                uri = R.mipmap.bg_gaoyong;
+                imgRes = R.mipmap.bg_gaoyong;
                 break;
             case HOME_FLY_PIG:// 飞猪
-                uri = R.mipmap.bg_feizhu;
+                imgRes = R.mipmap.bg_feizhu;
                 break;
             case HOME_FREE_GOODS:// 零元购
-                uri = R.mipmap.bg_lingyuangou;
+                imgRes = R.mipmap.bg_lingyuangou;
                 break;
             case HOME_NINE:// 9块9
                 // The 9块9 list starts with nineCid -1, until a category click replaces it with the
                 // bean's type.
                 postModel.nineCid = -1;
-                uri = R.mipmap.bg_9dian9;
+                imgRes = R.mipmap.bg_9dian9;
                 break;
             case HOME_TMALL_MARKET:// 天猫超市
                 postModel.tchaoshi = 1;
-                uri = R.mipmap.bg_baochao;
+                imgRes = R.mipmap.bg_baochao;
                 break;
             case HOME_PINDUODUO_YIKUAIJIU:// 拼多多一块九
                 // Same request flags and background as 天猫超市.
                 postModel.tchaoshi = 1;
-                uri = R.mipmap.bg_baochao;
+                imgRes = R.mipmap.bg_baochao;
                 break;
         }
 
@@ -143,7 +143,7 @@ public class HomeBrandActivity extends BaseActivity {
         });
         // Adapters show in the order they are added. That order is top image, then the optional
         // sort tab, then the body adapters added when the first response arrives.
-        topImgAdapter = new HomeBrandTopImgAdapter(this, uri);
+        topImgAdapter = new HomeBrandTopImgAdapter(this, imgRes);
         adapter.addAdapter(topImgAdapter);
 
         // The sort tab is only added when the caller asks for it. Sort clicks use
@@ -166,7 +166,7 @@ public class HomeBrandActivity extends BaseActivity {
 
     /*设置顶部背景图*/
     private void getBanner() {
-        GlideUtils.init().setImg(this, home_brand_top_bg, uri);
+        GlideUtils.init().setImg(this, home_brand_top_bg, imgRes);
     }
 
     /*添加排序tab*/

@@ -79,19 +79,19 @@ public class PinGoodsListActivity extends BaseActivity {
         switch (aType) {
             case HOME_PINDUODUO_YIKUAIJIU:
                 postModel.activity_tags = null;
-                uri = R.mipmap.pin_yikuaijiu;
+                imgRes = R.mipmap.pin_yikuaijiu;
                 break;
             case HOME_PINDUODUO_BAIYI:
                 postModel.activity_tags = "7";
-                uri = R.mipmap.pin_baiyi;
+                imgRes = R.mipmap.pin_baiyi;
                 break;
             case HOME_PINDUODUO_BAOKUAN:
                 postModel.activity_tags = "10044";
-                uri = R.mipmap.pin_baokuan;
+                imgRes = R.mipmap.pin_baokuan;
                 break;
             case HOME_PINDUODUO_PINPAI:
                 postModel.activity_tags = "24";
-                uri = R.mipmap.pin_pinpai;
+                imgRes = R.mipmap.pin_pinpai;
                 break;
             default:
         }
@@ -115,7 +115,7 @@ public class PinGoodsListActivity extends BaseActivity {
 
         // The header is added first, then the sticky sort bar, then the goods list. This order
         // sets their positions in the combined adapter.
-        topImgAdapter = new HomeBrandTopImgAdapter(this, uri);
+        topImgAdapter = new HomeBrandTopImgAdapter(this, imgRes);
         adapter.addAdapter(topImgAdapter);
         getTabList();
         // 商品列表
@@ -236,7 +236,7 @@ public class PinGoodsListActivity extends BaseActivity {
     }
 
     private List<GoodsBean> goods;
-    private int uri;
+    private int imgRes;
     private TypeEnum aType;
     @Override
     protected int setLayoutId() {
