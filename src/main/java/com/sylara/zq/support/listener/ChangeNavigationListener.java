@@ -1,8 +1,8 @@
 package com.sylara.zq.support.listener;
 
 /**
- * Receives the index passed to HomeChangeManager.change.
+ * Receives the tab flag passed to HomeChangeManager.change.
  */
 public interface ChangeNavigationListener {
-    void changeClick(int i);
+    void changeClick(int flag);
 }

@@ -20,18 +20,18 @@ public class HomeChangeManager {
     }
 
     //注册监听
-    public void registerScrollListener(ChangeNavigationListener listener) {
+    public void registerChangeListener(ChangeNavigationListener listener) {
         changeListener = listener;
     }
 
     //取消注册
-    public void unregisterScrollListener() {
+    public void unregisterChangeListener() {
         changeListener = null;
     }
 
     //发送变化
-    public void change(int i){
+    public void change(int flag){
         // A listener must be registered before this is called. There is no null check here.
-        changeListener.changeClick(i);
+        changeListener.changeClick(flag);
     }
 }

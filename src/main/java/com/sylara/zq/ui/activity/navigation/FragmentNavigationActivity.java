@@ -92,7 +92,7 @@ public class FragmentNavigationActivity extends BaseActivity implements View.OnC
     protected void initView() {
         // Lets other screens change the tab through changeClick. The registration is removed in
         // onDestroy.
-        HomeChangeManager.getManager().registerScrollListener(this);
+        HomeChangeManager.getManager().registerChangeListener(this);
 
         main_fl = findViewById(R.id.main_fl);
         home_view = findViewById(R.id.home_view);
@@ -359,8 +359,8 @@ public class FragmentNavigationActivity extends BaseActivity implements View.OnC
     }
 
     @Override
-    public void changeClick(int position) {
-        switch (position){
+    public void changeClick(int flag) {
+        switch (flag){
             case START_HOME_FLAG:
                 home_view.performClick();
                 break;
@@ -383,6 +383,6 @@ public class FragmentNavigationActivity extends BaseActivity implements View.OnC
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        HomeChangeManager.getManager().unregisterScrollListener();
+        HomeChangeManager.getManager().unregisterChangeListener();
     }
 }
